@@ -1,0 +1,13 @@
+package com.norbelor.modisoftrewards.model
+
+import java.util.Date
+
+/**
+ * dob is nullable, so a request can carry no date of birth.
+ */
+data class ProfileUpdateRequest(
+    val token: TokenModel,
+    val firstName: String,
+    val lastName: String,
+    val dob: Date?,
+)

@@ -1,0 +1,14 @@
+package com.norbelor.modisoftrewards.model
+
+import com.google.gson.annotations.SerializedName
+
+class StoresRewardsResponse(@SerializedName("Count")
+                            val count: Long,
+                            @SerializedName("Stores")
+                            var stores: List<Store>
+) {
+    /**
+     * Gson uses this when present, so absent fields keep zero and empty list.
+     */
+    constructor() : this(0, emptyList())
+}

@@ -1,0 +1,14 @@
+package com.norbelor.modisoftrewards.model
+
+/**
+ * Only page is mutable. Every other field is fixed at construction.
+ */
+data class SubCategoriesAndItemsRequest(
+    val tokenModel: TokenModel,
+    var page: Long,
+    val orderTypeId: Long,
+    val categoryId: Long,
+    val subCategoryId: Long,
+    val subSubCategoryIds: List<Long>,
+    val itemsFilterRequests: List<ItemsFilterRequest>
+    )

@@ -1,0 +1,400 @@
+package com.norbelor.modisoftrewards.module.webservices
+
+import android.content.Context
+import com.norbelor.modisoftrewards.extensions.combine
+import com.norbelor.modisoftrewards.model.GenericResponse
+import com.norbelor.modisoftrewards.model.HomeNearByStoresResponse
+import com.norbelor.modisoftrewards.model.NearByDealOnlyStoresResponse
+import com.norbelor.modisoftrewards.model.NearByStoresResponse
+import com.norbelor.modisoftrewards.model.OrderAndGroupTypeResponse
+import com.norbelor.modisoftrewards.model.PickupTime
+import com.norbelor.modisoftrewards.model.Store
+import com.norbelor.modisoftrewards.model.StoreAddress
+import com.norbelor.modisoftrewards.model.StoreSearchResponse
+import com.norbelor.modisoftrewards.model.StoresByLatLongSearchWithNormalDealsResponse
+import com.norbelor.modisoftrewards.model.StoresByLatLongSearchWithTobaccoDealsResponse
+import com.norbelor.modisoftrewards.model.StoresPunchCardsResponse
+import com.norbelor.modisoftrewards.model.StoresRewardsResponse
+import com.norbelor.modisoftrewards.model.TokenModel
+import com.norbelor.modisoftrewards.model.VehicleInfo
+import com.norbelor.modisoftrewards.module.msresources.MSResources
+import java.util.Date
+
+/**
+ * Wraps store, listing and pickup endpoints; every method hands a typed request to callAPi and
+ * reports through the success and failure callbacks, where failure may receive a null message.
+ */
+class StoreService : BaseService() {
+
+    //============ Store Detail APIs ===========//
+
+    fun getStoreDetail(
+        context: Context,
+        token: TokenModel,
+        latitude: Double?,
+        longitude: Double?,
+        success: (Store) -> Unit,
+        failure: (String?) -> Unit,
+    ) {
+        callAPi(
+            context, true, showDialog = false, false,
+            Store::class.java,
+            {
+                NorbelorApiService.createService().getStoreDetail(
+                    token.token,
+                    latitude,
+                    longitude
+                )
+            },
+            success,
+            failure
+        )
+    }
+
+    fun getStoreDeals(
+        context: Context,
+        token: TokenModel,
+        isOffersOnly: Boolean,
+        latitude: Double?,
+        longitude: Double?,
+        showLoader: Boolean,
+        success: (Store) -> Unit,
+        failure: (String?) -> Unit
+    ) {
+        callAPi(
+            context, showLoader, false, false,
+            Store::class.java,
+            {
+                NorbelorApiService.createService().getStoreDeals(
+                    token = token.token,
+                    isOffersOnly,
+                    latitude,
+                    longitude
+                )
+            },
+            success,
+            failure
+        )
+    }
+
+
+    //================ Common APIs ===========//
+    fun getGetOrderAndGroupTypes(
+        context: Context, success: (OrderAndGroupTypeResponse) -> Unit,
+        failure: (String?) -> Unit,
+    ) {
+        callAPi(
+            context, true, false, false,
+            OrderAndGroupTypeResponse::class.java,
+            { NorbelorApiService.createService().getOrderAndGroupTypes() },
+            success,
+            failure
+        )
+    }
+
+    fun getHomeNearByStores(
+        context: Context?,
+        zip: String?,
+        latitude: Double,
+        longitude: Double,
+        page: Long,
+        pageCount: Long,
+        success: (HomeNearByStoresResponse) -> Unit,
+        failure: (String?) -> Unit
+    ) {
+        callAPi(
+            context, context != null, false, false,
+            HomeNearByStoresResponse::class.java,
+            {
+                NorbelorApiService.createService().getHomeNearByStores(
+                    token = TokenModel().token,
+                    zip,
+                    groupTypeId = MSResources.isPhone(),
+                    latitude = latitude,
+                    longitude = longitude,
+                    page = page,
+                    pageCount = pageCount
+                )
+            },
+            {
+                // Recent stores are flagged here on the client before success runs, so the
+                // callback always sees every entry of recentStores with recentStore set to true.
+                it.recentStores.forEach { store ->
+                    store.recentStore = true
+                }
+                success.invoke(it)
+            },
+            failure
+        )
+    }
+
+
+    fun getNearByStores(
+        context: Context, zip: String?, orderTypeId: Long, groupCategories: List<Long>,
+        latitude: Double, longitude: Double, page: Long, pageCount: Long,
+        success: (NearByStoresResponse) -> Unit, failure: (String?) -> Unit
+    ) {
+        callAPi(
+            context, true, false, false,
+            NearByStoresResponse::class.java,
+            {
+                NorbelorApiService.createService().getNearByStores(
+                    tokenStr = TokenModel().token,
+                    zip,
+                    orderTypeId,
+                    groupCategories.map { it.toString() }.combine(","),
+                    latitude,
+                    longitude,
+                    page = page,
+                    pageCount = pageCount,
+                )
+            },
+            {
+                // Same client-side flag as in getHomeNearByStores: every store in recentStores is
+                // marked before success is invoked.
+                it.recentStores.forEach { store ->
+                    store.recentStore = true
+                }
+                success.invoke(it)
+            },
+            failure
+        )
+    }
+
+    fun getNearByDealOnlyStores(
+        context: Context,
+        zip: String?,
+        latitude: Double,
+        longitude: Double,
+        page: Long,
+        pageCount: Long,
+        success: (NearByDealOnlyStoresResponse) -> Unit,
+        failure: (String?) -> Unit
+    ) {
+        callAPi(
+            context, true, false, false,
+            NearByDealOnlyStoresResponse::class.java,
+            {
+                NorbelorApiService.createService().getNearByDealOnlyStores(
+                    tokenStr = TokenModel().token,
+                    zip,
+                    latitude,
+                    longitude,
+                    page,
+                    pageCount
+                )
+            },
+            success,
+            failure
+        )
+    }
+
+    fun getStoresByLatLongSearchWithNormalDeals(
+        context: Context,
+        zip: String?,
+        latitude: Double,
+        longitude: Double,
+        page: Long,
+        pageCount: Long,
+        success: (StoresByLatLongSearchWithNormalDealsResponse) -> Unit,
+        failure: (String?) -> Unit
+    ) {
+        callAPi(
+            context, true, false, false,
+            StoresByLatLongSearchWithNormalDealsResponse::class.java,
+            {
+                NorbelorApiService.createService().getStoresbyLatLongSearchWithNormalDeals(
+                    tokenStr = TokenModel().token,
+                    zip,
+                    latitude,
+                    longitude,
+                    page,
+                    pageCount
+                )
+            },
+            success,
+            failure
+        )
+    }
+
+    fun getStoresByLatLongSearchWithTobaccoDeals(
+        context: Context,
+        zip: String?,
+        latitude: Double,
+        longitude: Double,
+        page: Long,
+        pageCount: Long,
+        success: (StoresByLatLongSearchWithTobaccoDealsResponse) -> Unit,
+        failure: (String?) -> Unit
+    ) {
+        callAPi(
+            context, true, false, false,
+            StoresByLatLongSearchWithTobaccoDealsResponse::class.java,
+            {
+                NorbelorApiService.createService().getStoresbyLatLongSearchWithTobaccoDeals(
+                    tokenStr = TokenModel().token,
+                    zip,
+                    latitude,
+                    longitude,
+                    page,
+                    pageCount
+                )
+            },
+            success,
+            failure
+        )
+    }
+
+    fun getRandomStoreIdByLatLongSearch(
+        context: Context,
+        zip: String?,
+        latitude: Double,
+        longitude: Double,
+        success: (GenericResponse) -> Unit,
+        failure: (String?) -> Unit
+    ) {
+        callAPi(
+            context, true, false, false,
+            GenericResponse::class.java,
+            {
+                NorbelorApiService.createService().getRandomStoreIDbyLatLongSearch(
+                    tokenStr = TokenModel().token,
+                    zip,
+                    latitude,
+                    longitude
+                )
+            },
+            success,
+            failure
+        )
+    }
+
+    fun getStoresRewards(
+        context: Context?,
+        zip: String?,
+        latitude: Double,
+        longitude: Double,
+        page: Long,
+        pageCount: Long,
+        success: (StoresRewardsResponse) -> Unit,
+        failure: (String?) -> Unit
+    ) {
+        callAPi(
+            context, context != null, false, false,
+            StoresRewardsResponse::class.java,
+            {
+                NorbelorApiService.createService().getStoresRewards(
+                    tokenStr = TokenModel().token,
+                    zip,
+                    latitude,
+                    longitude,
+                    page,
+                    pageCount
+                )
+            },
+            success,
+            failure
+        )
+    }
+
+    fun getStoresPunchCards(
+        context: Context?,
+        zip: String?,
+        latitude: Double,
+        longitude: Double,
+        page: Long,
+        pageCount: Long,
+        success: (StoresPunchCardsResponse) -> Unit,
+        failure: (String?) -> Unit
+    ) {
+        callAPi(
+            context, context != null, false, false,
+            StoresPunchCardsResponse::class.java,
+            {
+                NorbelorApiService.createService().getStoresPunches(
+                    tokenStr = TokenModel().token,
+                    zip,
+                    latitude,
+                    longitude,
+                    page,
+                    pageCount
+                )
+            },
+            success,
+            failure
+        )
+    }
+
+    fun searchStores(
+        context: Context, text: String, zip: String, orderTypeId: Long,
+        latitude: Double, longitude: Double, page: Long, pageCount: Long,
+        success: (StoreSearchResponse) -> Unit, failure: (String?) -> Unit
+    ) {
+        callAPi(
+            context, true, false, false,
+            StoreSearchResponse::class.java,
+            {
+                // Unlike the other list calls, zip is a non-null String here and is sent by name
+                // together with the search text.
+                NorbelorApiService.createService().getStoresBySearch(
+                    tokenStr = TokenModel().token,
+                    search = text,
+                    zip = zip,
+                    orderTypeId,
+                    latitude,
+                    longitude,
+                    page,
+                    pageCount
+                )
+            },
+            success,
+            failure
+        )
+    }
+
+    //================ Payment APIs ===========//
+    fun getPickupTimeRange(
+        context: Context, token: TokenModel, date: Date, isDelivery: Boolean,
+        success: (List<PickupTime>) -> Unit, failure: (String?) -> Unit,
+    ) {
+        callAPi(
+            context, true, true, true,
+            Array<PickupTime>::class.java,
+            {
+                NorbelorApiService.createService().getPickupTimeRange(
+                    token.token,
+                    date,
+                    isDelivery
+                )
+            },
+            { success.invoke(it.toList()) },
+            failure
+        )
+    }
+
+    fun getVehicleInfo(
+        context: Context, token: TokenModel, success: (VehicleInfo) -> Unit,
+        failure: (String?) -> Unit,
+    ) {
+        callAPi(
+            context, true, true, false,
+            VehicleInfo::class.java,
+            { NorbelorApiService.createService().getVehicleInfo(token.token) },
+            success,
+            failure
+        )
+    }
+
+    fun getStoreAddress(
+        context: Context, token: TokenModel, success: (StoreAddress) -> Unit,
+        failure: (String?) -> Unit,
+    ) {
+        callAPi(
+            context, true, true, false,
+            StoreAddress::class.java,
+            { NorbelorApiService.createService().getStoreAddress(token.token) },
+            success,
+            failure
+        )
+    }
+}
