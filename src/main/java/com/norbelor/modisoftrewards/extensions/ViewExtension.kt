@@ -26,7 +26,7 @@ fun View.roundedAllCorner(bgColor: Int?, cornerRadius: Float, strokeWidth: Float
     // Any failure while building the shape is swallowed and printed, leaving the previous
     // background in place.
     try {
-        val cr: Number = if (cornerRadiusInDp) MSResources.dpToPx(cornerRadius) else cornerRadius
+        val cr: Number = if (cornerRadiusInDp) MSResources.dpToPx(cornerRadius.toDouble()) else cornerRadius
         val shapeAppearanceModel = ShapeAppearanceModel().toBuilder().setAllCorners(
             CornerFamily.ROUNDED, cr.toFloat()
         ).build()

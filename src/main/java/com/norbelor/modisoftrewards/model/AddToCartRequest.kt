@@ -15,7 +15,7 @@ class AddToCartRequest(
     /**
      * Left empty, this still goes out as an empty "Modifiers" array.
      */
-    var modifiers: List<ModifierAddModel> = ArrayList()
+    var modifiers: MutableList<ModifierAddModel> = ArrayList()
 
     /**
      * tokenModel is not part of the body; only the cart, order-type and address fields are sent.

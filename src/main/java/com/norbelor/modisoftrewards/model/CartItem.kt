@@ -146,9 +146,8 @@ class CartItem(
         return this.subItems.sumOf { it.itemTotalPriceWithAddOns() }
     }
 
-    fun getImageUrlIfValid(): String? {
-        return NorbelorApiService.createImageUrl(this.imageUrl).trim().ifEmpty { null }
-    }
+    val imageUrlIfValid: String?
+        get() = NorbelorApiService.createImageUrl(this.imageUrl).trim().ifEmpty { null }
 
     // A line with no linked item key (zero or negative) is top-level.
     fun isParentItem(): Boolean {
@@ -190,7 +189,7 @@ class CartItem(
         }
     }
 
-    fun isItemOutOfStock(): Boolean {
+    val isItemOutOfStock: Boolean get() {
         return this.isCheckInventory && this.isOutOfStock
     }
 

@@ -25,6 +25,9 @@ class Category {
     @SerializedName("HasSubCatg")
     var hasSubCategory: Boolean
 
+    // Set by the screen for the category the list shows as chosen.
+    var isSelected: Boolean = false
+
     constructor(id: Long, name: String, imageUrl: String, hasSubCategory: Boolean) {
         this.id = id
         this.name = name

@@ -70,6 +70,15 @@ class Item(
         "", "", "", emptyList(), 0, "", "", emptyList(), false, false, false
     )
 
+    // An item built from its line in the cart, for showing that line: the cart's key, text, price,
+    // image, stock and modifier flag; everything the cart line does not carry stays empty.
+    constructor(cartItem: CartItem) : this(
+        cartItem.clientCode, cartItem.calory, cartItem.itemDesc, cartItem.itemKey, "", cartItem.itemDesc,
+        cartItem.price, cartItem.storeId, cartItem.imageUrl, cartItem.categoryId, "", "", cartItem.hasModifiers,
+        emptyList(), if (cartItem.isOutOfStock) 0 else 1, cartItem.isCheckInventory, emptyList(), "", "", "", emptyList(), 0, "", "",
+        emptyList(), false, false, false
+    )
+
     fun doInitialConfiguration() {
         modifierGroups.forEach { modifierGroup ->
             modifierGroup.doInitialConfiguration()
@@ -79,7 +88,7 @@ class Item(
     fun priceAmountString() = price.toAmountString(true)
 
     // A blank URL becomes null, so callers can test for null instead of checking for empty text.
-    fun getImageUrlIfValid() = NorbelorApiService.createImageUrlSecond(imageUrl).trim().ifEmpty { null }
+    val imageUrlIfValid: String? get() = NorbelorApiService.createImageUrlSecond(imageUrl).trim().ifEmpty { null }
 
     val isItemOutOfStock: Boolean
         get() {
@@ -97,10 +106,10 @@ class Item(
     fun getImageUrlsIfValid() = imageUrls.map { NorbelorApiService.createImageUrl(it).trim() }.filter { it.isNotEmpty() }
 
     val promoOrComboDeals: List<Deal>
-        get() = deals.filter { it.isPromoOrComboDeal() }
+        get() = deals.filter { it.isPromoOrComboDeal }
 
     val loyaltyDeals: List<Deal>
-        get() = deals.filter { it.isLoyaltyDeal() }
+        get() = deals.filter { it.isLoyaltyDeal }
 
     // for cart options
     fun doInitialUIConfiguration(parentQty: Long, selectedModifiers: List<Any>?) {

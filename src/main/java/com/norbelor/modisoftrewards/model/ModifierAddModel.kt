@@ -1,6 +1,6 @@
 package com.norbelor.modisoftrewards.model
 
-class ModifierAddModel(val itemKey: Long, val uniqueId: String, val itemOrder: Int, var quantity: Long, val fee: Double) {
+class ModifierAddModel(val modifierKey: Long, val uniqueId: String, val sequenceNo: Int, var quantity: Long, val price: Double) {
     fun recalculateQty(oldParentQty: Long, newParentQty: Long) {
         // Multiplies before dividing, with Long truncation: quantity 3 going from parent 2 to 5
         // gives 15 / 2 = 7. An oldParentQty of zero throws ArithmeticException.
@@ -9,11 +9,11 @@ class ModifierAddModel(val itemKey: Long, val uniqueId: String, val itemOrder: I
 
     fun createRequestData(): MutableMap<String, Any> {
         return mutableMapOf(
-            "ItemKey" to itemKey,
+            "ItemKey" to modifierKey,
             "UniqueId" to uniqueId,
-            "ItemOrder" to itemOrder,
+            "ItemOrder" to sequenceNo,
             "Quantity" to quantity,
-            "Fee" to fee,
+            "Fee" to price,
         )
     }
 }

@@ -86,7 +86,7 @@ class ModifierGroup(
         return (enumModifierGroupType == EnumModifierGroupType.ByQuantity)
     }
 
-    fun getItemSelectMessage(): String {
+    val itemSelectMessage: String get() {
         return when (enumCustomerItemType) {
             EnumCustomerItemType.Exactly -> {
                 String.format(MSResources.string(R.string.select_value_text), qty.toString())
@@ -310,7 +310,7 @@ class ModifierGroup(
         return !hasError
     }
 
-    fun getGroupSelectedTotal():Double{
+    val groupSelectedTotal: Double get() {
         var total = 0.0
         for (item in modifierItems){
             if (!item.isSelected) continue
@@ -320,7 +320,7 @@ class ModifierGroup(
             for (group in item.modifierGroups) {
                 // Nested totals are per unit of this item. For example, selectedQty 2 with a
                 // nested total of 0.5 adds 1.0.
-                total += item.selectedQty * group.getGroupSelectedTotal()
+                total += item.selectedQty * group.groupSelectedTotal
             }
         }
         return total

@@ -100,7 +100,7 @@ class POSCustomerInfo: GenericResponse {
      * Pending when any of the four contact fields is empty. Date of birth and addresses are not
      * checked.
      */
-    fun isProfilePending(): Boolean {
+    val isProfilePending: Boolean get() {
         return firstName.isEmpty() || lastName.isEmpty() || email.isEmpty() || phoneNo.isEmpty()
     }
 

@@ -6,7 +6,7 @@ import java.util.Date
  * dob is nullable, so a request can carry no date of birth.
  */
 data class ProfileUpdateRequest(
-    val token: TokenModel,
+    val posConfigTokenInfo: TokenModel,
     val firstName: String,
     val lastName: String,
     val dob: Date?,

@@ -2,8 +2,8 @@ package com.norbelor.modisoftrewards.model
 
 class SocialSignupStep2Request(
     val userId: String,
-    val emailEncrypted: String,
-    val phoneEncrypted: String,
+    val email: String,
+    val phone: String,
     val enumSignUpType: EnumSignUpType,
     val sessionId: String,
     val isCallForCode: Boolean

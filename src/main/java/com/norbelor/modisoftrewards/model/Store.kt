@@ -320,9 +320,8 @@ class Store(
 
     // Derived from clientCode and storeId through TokenModel, not read from the serialized
     // norbelorId field.
-    fun getNorbelorIdValue(): String {
-        return getTokenModel().norbelorId
-    }
+    val norbelorIdValue: String
+        get() = tokenModel.norbelorId
 
     // Returns the styled status text together with a resolved color. A closed store shows only the
     // closed text in red. An open store shows the "open until" label in semibold, then " - " and
@@ -336,8 +335,7 @@ class Store(
             val finalString = getSpannableString(
                 closeTime, listOf(
                     SpannableStringModel(
-                        text = closeTime,
-                        linkClick = null,
+                        string = closeTime,
                         font = MSFont(textSize, MSResources.appSemiBoldFontRes())))
             )
 
@@ -353,12 +351,10 @@ class Store(
             val finalString = getSpannableString(
                 finalText, listOf(
                     SpannableStringModel(
-                        text = openTill,
-                        linkClick = null,
+                        string = openTill,
                         font = MSFont(textSize, MSResources.appSemiBoldFontRes())),
                     SpannableStringModel(
-                        text = closeTime,
-                        linkClick = null,
+                        string = closeTime,
                         font = MSFont(textSize, MSResources.appRegularFontRes()))
                 ))
 
@@ -371,28 +367,28 @@ class Store(
     // "9:00 AM - 10:00 PM".
     fun getStoreOpenCloseTime(): String = "%s - %s".format(storeOpenTime, storeCloseTime)
 
-    fun getStoreCloseMsg(): String = nextOpenMessage
+    val storeCloseMsg: String get() = nextOpenMessage
 
     // Null while the store is open, so callers can hide the message.
-    fun getStoreCloseMsgBasedOnStatus(): String? = if (this.isStoreClosed) this.getStoreCloseMsg() else null
+    val storeCloseMsgBasedOnStatus: String? get() = if (this.isStoreClosed) this.storeCloseMsg else null
 
     // Prefers the first enabled type that is not Scan and Go, and falls back to Scan and Go only
     // when it is the sole enabled type. Returns null when nothing is enabled.
-    fun getOrderTypeToStartOrder(): OrderType? = getEnabledOrderTypes(isIncludeScanAndGo = false).firstOrNull()
-        ?: getEnabledOrderTypes().firstOrNull()
+    val orderTypeToStartOrder: OrderType? get() = getEnabledOrderTypes(isIncludeScanAndGo = false).firstOrNull()
+        ?: enabledOrderTypes.firstOrNull()
 
-    fun getEnabledOrderTypes(): List<OrderType> = orderTypes.filter { it.isEnabled }
+    val enabledOrderTypes: List<OrderType> get() = orderTypes.filter { it.isEnabled }
 
     fun getEnabledOrderTypes(isIncludeScanAndGo: Boolean): List<OrderType> =
         if (isIncludeScanAndGo) {
-            getEnabledOrderTypes()
+            enabledOrderTypes
         } else {
             orderTypes.filter { it.isEnabled && it.typeId != EnumOrderTypeId.ScanAndGo.value }
         }
 
-    fun getEnabledOrderTypesName(): String = getEnabledOrderTypes().joinToString(", ") { it.orderTypeName() }
+    fun getEnabledOrderTypesName(): String = enabledOrderTypes.joinToString(", ") { it.typeName }
 
-    fun getTokenModel(): TokenModel = TokenModel(clientCode, this.storeId)
+    val tokenModel: TokenModel get() = TokenModel(clientCode, this.storeId)
 
     // Both storeId and clientCode must match, and a null store never matches.
     fun isSameStore(anotherStore: Store?): Boolean {
@@ -402,16 +398,16 @@ class Store(
         return storeId == anotherStore.storeId && clientCode == anotherStore.clientCode
     }
     // Counts every order type, including disabled ones, so this can be true while
-    // getEnabledOrderTypes() is empty.
+    // enabledOrderTypes is empty.
     fun isStoreEligibleForOnlineOrders(): Boolean = orderTypes.isNotEmpty()
 
     fun isValidLatLong() = LatLng(this.latitude, this.longitude).isValidLatLong()
 
-    fun getStoreLocation(): Location = this.latitude.locationFromLatLong(this.longitude)
+    val storeLocation: Location get() = this.latitude.locationFromLatLong(this.longitude)
 
     fun isScanAndGoCheckoutType() = EnumOrderTypeId.isScanAndGoCheckoutType(this.orderTypeId)
 
-    fun getMilesText(): String {
+    val milesText: String get() {
         // A null distance gives an empty string rather than "0.0".
         val miles = this.miles ?: return ""
         val miles_text = MSResources.string(R.string.miles_text)
@@ -421,21 +417,21 @@ class Store(
     }
 
     // A blank URL becomes null so callers can skip loading an image.
-    fun getBusinessTypeBannerImageUrl(): String? {
+    val businessTypeBannerImageUrl: String? get() {
         val imageUrl = NorbelorApiService.createImageUrl(this.businessTypeBannerURL).trim()
         return if (imageUrl.isNotEmpty()) imageUrl else null
     }
 
-    fun getStoreLogoImageUrl(): String? {
+    val storeLogoImageUrl: String? get() {
         val imageUrl = NorbelorApiService.createImageUrl(this.storeLogoUrl).trim()
         return if (imageUrl.isNotEmpty()) imageUrl else null
     }
 
-    fun getGroupCategoriesName(): String {
-        return this.groupCategories.joinToString(", ") { it.groupCategoryName() }
+    val groupCategoriesName: String get() {
+        return this.groupCategories.joinToString(", ") { it.name }
     }
 
-    fun getPromoOrComboDeals(): List<Deal> {
+    val promoOrComboDeals: List<Deal> get() {
         return this.deals.filter { it.isPromoOrComboDeal }
     }
 

@@ -9,6 +9,6 @@ data class SubCategoriesAndItemsRequest(
     val orderTypeId: Long,
     val categoryId: Long,
     val subCategoryId: Long,
-    val subSubCategoryIds: List<Long>,
-    val itemsFilterRequests: List<ItemsFilterRequest>
+    val subSubCategories: List<Long>,
+    val itemFilters: List<ItemsFilterRequest>
     )

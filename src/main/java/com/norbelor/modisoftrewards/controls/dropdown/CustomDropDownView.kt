@@ -39,8 +39,16 @@ class CustomDropDownView @JvmOverloads constructor(
 
     private lateinit var binding: LayoutCustomDropDownViewBinding
 
-    var dataSource: DropDownDataSourceInterface? = null
-    var delegate: DropDownDelegateInterface? = null
+    private var dataSource: DropDownDataSourceInterface? = null
+    private var delegate: DropDownDelegateInterface? = null
+
+    fun setDataSource(dataSource: DropDownDataSourceInterface?) {
+        this.dataSource = dataSource
+    }
+
+    fun setDelegate(delegate: DropDownDelegateInterface?) {
+        this.delegate = delegate
+    }
 
     private var hintText: String? = null
     var models = listOf<DropDownModel>()
@@ -284,7 +292,7 @@ class CustomDropDownView @JvmOverloads constructor(
         // Kept in bgColorAttrId so that every later drawBorder call keeps the disabled background.
         bgColorAttrId = R.attr.controls_disable_background_color
         (spinner.adapter as? CustomSpinnerAdapter)?.run {
-            setBgColor(context.controlsDisableBackgroundColor())
+            bgColor = context.controlsDisableBackgroundColor()
             notifyDataSetChanged()
         }
         drawBorder()

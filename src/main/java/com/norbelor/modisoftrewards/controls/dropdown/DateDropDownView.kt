@@ -51,6 +51,27 @@ class DateDropDownView @JvmOverloads constructor(context: Context, attrs: Attrib
     var displayDateFormat: EnumDateFormat = EnumDateFormat.format2
     var enumDateDropDownType: EnumDateDropDownType = EnumDateDropDownType.Date
 
+    // Callers set these both as properties and through setX functions.
+    @JvmName("setDelegateValue")
+    fun setDelegate(delegate: DateDropDownDelegateInterface?) {
+        this.delegate = delegate
+    }
+
+    @JvmName("setDisplayDateFormatValue")
+    fun setDisplayDateFormat(displayDateFormat: EnumDateFormat) {
+        this.displayDateFormat = displayDateFormat
+    }
+
+    @JvmName("setEnumDateDropDownTypeValue")
+    fun setEnumDateDropDownType(enumDateDropDownType: EnumDateDropDownType) {
+        this.enumDateDropDownType = enumDateDropDownType
+    }
+
+    @JvmName("setSelectedDateValue")
+    fun setSelectedDate(selectedDate: Date?) {
+        this.selectedDate = selectedDate
+    }
+
     private var isError = false
     private var bgColorAttrId: Int = R.attr.controls_background_color
 

@@ -180,6 +180,28 @@ class CustomEditTextView @JvmOverloads constructor(context: Context, attrs: Attr
         return valueEditTextView.text?.toString()?.trim() ?: ""
     }
 
+    /**
+     * Callers use both forms: text and getText(), setOnTextChange {} and onTextChange = {}.
+     */
+    @get:JvmName("getTextProperty")
+    val text: String
+        get() = getText()
+
+    @JvmName("setOnTextChangeCallback")
+    fun setOnTextChange(onTextChange: (() -> Unit)?) {
+        this.onTextChange = onTextChange
+    }
+
+    @JvmName("setOnEnterClickCallback")
+    fun setOnEnterClick(onEnterClick: (() -> Unit)?) {
+        this.onEnterClick = onEnterClick
+    }
+
+    @JvmName("setSendTextChangeCallBackValue")
+    fun setSendTextChangeCallBack(sendTextChangeCallBack: Boolean) {
+        this.sendTextChangeCallBack = sendTextChangeCallBack
+    }
+
     fun configureForHideShowSecureTextEntry() {
         hideShowSecureTextEntry = true
         enableDisableSecureTextEntry(true)

@@ -30,12 +30,12 @@ class SegmentControlAdapter(
             // so the size is reapplied on every bind, not only at creation.
             itemView.layoutParams = ViewGroup.LayoutParams(model.itemWidth, model.itemHeight)
             val context = itemView.context
-            var screenBg = context.screenBgColor
-            var gray = context.grayColor
-            var black = context.blackColor
-            var borderColor = context.borderThemeColor
-            var transparent = context.transparentColor
-            var primary = context.themePrimaryColor
+            var screenBg = context.screenBgColor()
+            var gray = context.grayColor()
+            var black = context.blackColor()
+            var borderColor = context.borderThemeColor()
+            var transparent = context.transparentColor()
+            var primary = context.themePrimaryColor()
             var selectedTextSize = if (MSResources.isPhone()) { 15.0F } else { 18.0F }
             var regularStyle = MSResources.appRegularFontStyle()
             var unselectedTextSize = if (MSResources.isPhone()) { 15.0F } else { 18.0F }
@@ -45,24 +45,24 @@ class SegmentControlAdapter(
             // on a phone, 18 otherwise. Selected and unselected text differ only in colour and in
             // bold versus regular style.
             if (model.theme == EnumSegmentViewTheme.First) {
-                screenBg = context.screenBgColor
-                gray = context.textColor
-                black = context.themePrimaryColor
-                borderColor = context.borderThemeColor
-                transparent = context.transparentColor
-                primary = context.themePrimaryColor
+                screenBg = context.screenBgColor()
+                gray = context.textColor()
+                black = context.themePrimaryColor()
+                borderColor = context.borderThemeColor()
+                transparent = context.transparentColor()
+                primary = context.themePrimaryColor()
 
                 selectedTextSize = if (MSResources.isPhone()) { 15.0F } else { 18.0F }
                 regularStyle = MSResources.appRegularFontStyle()
                 unselectedTextSize = if (MSResources.isPhone()) { 15.0F } else { 18.0F }
                 boldStyle = MSResources.appBoldFontStyle()
             } else if (model.theme == EnumSegmentViewTheme.Second) {
-                screenBg = context.themePrimaryColor
-                gray = context.themeSecondaryColor
-                black = context.whiteColor
-                borderColor = context.borderThemeColor
-                transparent = context.transparentColor
-                primary = context.whiteColor
+                screenBg = context.themePrimaryColor()
+                gray = context.themeSecondaryColor()
+                black = context.whiteColor()
+                borderColor = context.borderThemeColor()
+                transparent = context.transparentColor()
+                primary = context.whiteColor()
 
                 selectedTextSize = if (MSResources.isPhone()) { 15.0F } else { 18.0F }
                 regularStyle = MSResources.appRegularFontStyle()

@@ -50,12 +50,12 @@ class SegmentControlView @JvmOverloads constructor(
     fun reloadContentWithTitles(
         items: List<String>,
         selectedPosition: Int,
-        theme: EnumSegmentViewTheme,
+        enumSegmentTheme: EnumSegmentViewTheme,
         callback: (Int, SegmentControlItem) -> Unit
     ) {
         // Plain titles become items with only normalTitle set, so selected segments show the same
         // text.
-        reloadContentWithItems(items.map { SegmentControlItem(it, null, null, null) }, selectedPosition, theme, callback)
+        reloadContentWithItems(items.map { SegmentControlItem(it, null, null, null) }, selectedPosition, enumSegmentTheme, callback)
     }
 
     fun reloadContentWithItems(

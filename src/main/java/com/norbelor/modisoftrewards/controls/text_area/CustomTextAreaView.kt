@@ -102,8 +102,8 @@ class CustomTextAreaView : LinearLayoutCompat {
 
                 // The icon is 35 on phones and 45 otherwise, in both dimensions.
                 rightIconImageView.setWidthHeight(
-                    width = if (context.isPhone()) 35 else 45,
-                    height = if (context.isPhone()) 35 else 45,
+                    if (context.isPhone()) 35 else 45,
+                    if (context.isPhone()) 35 else 45,
                     true
                 )
                 rightIconImageView.setImageResource(rightDrawable)
@@ -181,12 +181,12 @@ class CustomTextAreaView : LinearLayoutCompat {
         // The default stroke colour follows isError, so drawBorder must run again after isError
         // changes.
         editTextBackView.addDefaultBorder(
-            strokeColor = MSResources.colorAttribute(
+            bgColor = MSResources.colorAttribute(
                 this.context,
                 R.attr.controls_background_color
             ),
             cornerRadius = dpToPx(15).toFloat(),
-            defaultStokeColor = MSResources.colorAttribute(
+            strokeColor = MSResources.colorAttribute(
                 this.context,
                 if (isError) R.attr.border_error_color
                 else R.attr.border_theme_color

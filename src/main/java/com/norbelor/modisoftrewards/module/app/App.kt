@@ -7,7 +7,7 @@ import android.content.Context
  * The Application. It keeps itself in a static so that code with no Context at hand (MSResources,
  * the services) reaches the app's resources and preferences.
  */
-class App : Application() {
+open class App : Application() {
 
     companion object {
         private var instance: App? = null

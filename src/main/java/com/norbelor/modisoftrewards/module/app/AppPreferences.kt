@@ -32,4 +32,13 @@ class AppPreferences(context: Context) {
     var password: String?
         get() = preferences.getString("password", null)
         set(value) = preferences.edit().putString("password", value).apply()
+
+    /** The last credential login, offered again through biometric login; null when cleared. */
+    var biometricUserName: String?
+        get() = preferences.getString("biometricUserName", null)
+        set(value) = preferences.edit().putString("biometricUserName", value).apply()
+
+    var biometricPassword: String?
+        get() = preferences.getString("biometricPassword", null)
+        set(value) = preferences.edit().putString("biometricPassword", value).apply()
 }

@@ -149,9 +149,9 @@ object AppTypeConfigurationManager {
      */
     fun getPunchCardEndViewBgColor(context: Context) : Int {
         return if (enumAppType == EnumAppType.Cartzie)
-            greenColor(context)
+            context.greenColor()
         else
-            redColor(context)
+            context.redColor()
     }
 
     // Should show tagline

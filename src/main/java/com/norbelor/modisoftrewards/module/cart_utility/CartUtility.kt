@@ -149,9 +149,9 @@ class CartUtility {
             activity,
             true,
             {
-                // A null flag counts as an empty cart. Only a non-empty cart passes true as the
+                // No cart counts as an empty cart. Only a non-empty cart passes true as the
                 // second gotoActivity argument; the empty-cart branch passes false.
-                if (it.info.isThereAnyItemInCart == true){
+                if ((it?.itemsCount ?: 0) > 0){
                     activity.gotoActivity(StoreDetailActivity::class,
                         true,
                         mapOf("KeyViewModel" to StoreDetailViewModel(store, msAddress, orderTypeId).objectToJsonString())
@@ -308,6 +308,19 @@ class CartUtility {
         } else {
             callAddToCartService(context, request, onAddToCartSuccess)
         }
+    }
+
+    /**
+     * No cart is known: a cart id of 0 asks the server to create one for this item.
+     */
+    private fun createCusFromUpdateItem(request: AddToCartRequest): AddToCartRequest {
+        request.cartId = 0
+        return request
+    }
+
+    private fun modifyCusFromUpdateItem(request: AddToCartRequest, cartId: Long): AddToCartRequest {
+        request.cartId = cartId
+        return request
     }
 
     private fun callAddToCartService(

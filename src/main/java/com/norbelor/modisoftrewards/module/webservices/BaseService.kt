@@ -93,19 +93,19 @@ open class BaseService {
     }
 
     fun <T> callAPi(context : Context?,
-                    showLoader : Boolean, checkForLogin: Boolean, isArray: Boolean?,
-                    classOfT: Class<T>,
-                    call: suspend () -> Response<ResponseBody>,
-                    onSuccess: (T) -> Unit,
-                    onError: (String) -> Unit) {
+                    showLoader : Boolean, requireAuthentication: Boolean, isArray: Boolean?,
+                    responseType: Class<T>,
+                    apiCall: suspend () -> Response<ResponseBody>,
+                    success: (T) -> Unit,
+                    failure: (String) -> Unit) {
 
         var progressDialog : ProgressAlertDialog? = null
 
         // With a null context the login check and loader are skipped, but the call still runs.
         if(context != null) {
 
-            // When re-login takes over, neither onSuccess nor onError is called.
-            if (checkForLogin && AppSession.handleReLogin(context)) {
+            // When re-login takes over, neither success nor failure is called.
+            if (requireAuthentication && AppSession.handleReLogin(context)) {
 
                 //code handled by login screen
                 return
@@ -125,10 +125,10 @@ open class BaseService {
 
             try {
 
-                val response = call()
+                val response = apiCall()
 
                 // Only status 200 counts as success; any other code, including other 2xx, reaches
-                // onError with the generic message.
+                // failure with the generic message.
                 if (response.isSuccessful && response.code() == 200) {
 
                     val responseBody = response.body()
@@ -146,7 +146,7 @@ open class BaseService {
 
                         } else {
 
-                            val resultObj = parseJsonString(body, isArray, classOfT)
+                            val resultObj = parseJsonString(body, isArray, responseType)
 
                             if (resultObj == null)
                                 errorMessage = getIncorrectServerResponseErrorString()
@@ -172,12 +172,12 @@ open class BaseService {
                 progressDialog?.hide()
 
                 // A null result covers an empty body, a non-200 response and a failed parse, so
-                // onSuccess never receives null.
+                // success never receives null.
                 result?.let {
 
-                    onSuccess(it)
+                    success(it)
 
-                } ?: onError(errorMessage)
+                } ?: failure(errorMessage)
             }
         }
     }

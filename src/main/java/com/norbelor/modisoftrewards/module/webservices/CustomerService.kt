@@ -19,11 +19,11 @@ import com.norbelor.modisoftrewards.module.msconstants.EnumDateFormat
  * forwards the result to the caller's success or failure lambda.
  */
 class CustomerService: BaseService() {
-    fun updateProfile(context: Context, request: ProfileUpdateRequest, success: (POSCustomerInfo) -> Unit, failure: (String) -> Unit) {
+    fun updateProfile(context: Context, profileUpdateRequest: ProfileUpdateRequest, success: (POSCustomerInfo) -> Unit, failure: (String) -> Unit) {
         callAPi(
             context, true, true,
             false, POSCustomerInfo::class.java,
-            { NorbelorApiService.createService().updateCustomerInfo(TokenModel().token, request.firstName, request.lastName, request.dob?.toString(EnumDateFormat.formate6)) },
+            { NorbelorApiService.createService().updateCustomerInfo(TokenModel().token, profileUpdateRequest.firstName, profileUpdateRequest.lastName, profileUpdateRequest.dob?.toString(EnumDateFormat.formate6)) },
             success = { success(it) },
             failure = { failure(it) }
         )
@@ -33,7 +33,7 @@ class CustomerService: BaseService() {
         callAPi(
             context, true, true,
             false, POSCustomerInfo::class.java,
-            { NorbelorApiService.createService().changePassword(TokenModel().token, request) },
+            { NorbelorApiService.createService().updatePassword(request.userName, request.oldPassword, request.newPassword, TokenModel().token) },
             success = { success(it) },
             failure = { failure(it) }
         )
@@ -43,7 +43,7 @@ class CustomerService: BaseService() {
         callAPi(
             context, true, true,
             false, GenericResponse::class.java,
-            { NorbelorApiService.createService().addRemoveCustomerStore(TokenModel().token, request) },
+            { if (request.isAdd) NorbelorApiService.createService().addCustomerStore(request.tokenModel.token) else NorbelorApiService.createService().removeCustomerStore(request.tokenModel.token) },
             success = { success(it) },
             failure = { failure(it) }
         )
@@ -67,7 +67,7 @@ class CustomerService: BaseService() {
     }
 
     fun saveUserLastVisitStore(
-        token: TokenModel,
+        tokenModel: TokenModel,
         success: (GenericResponse) -> Unit,
         failure: (String) -> Unit,
     ) {
@@ -75,7 +75,7 @@ class CustomerService: BaseService() {
         callAPi(
             null, false, false,
             false, GenericResponse::class.java,
-            { NorbelorApiService.createService().saveUserLastVisitStore(token.token) },
+            { NorbelorApiService.createService().saveUserLastVisitStore(tokenModel.token) },
             success = { success(it) },
             failure = { failure(it) }
         )
@@ -167,12 +167,12 @@ class CustomerService: BaseService() {
     }
 
     fun getCustomerRewardsBalance(
-        context: Context?,
-        success: (Double?) -> Unit,
-        failure: (String) -> Unit
+        homeActivity: Context?,
+        onSuccess: (Double?) -> Unit,
+        onError: (String) -> Unit
     ) {
         callAPi(
-            context, context != null, false,
+            homeActivity, homeActivity != null, false,
             null, String::class.java,
             {
                 NorbelorApiService.createService().getCustomerRewardsBalance(TokenModel().token)
@@ -183,12 +183,12 @@ class CustomerService: BaseService() {
                     // An exception thrown by the caller's success callback is also caught here, so
                     // success can then run a second time with null. A malformed balance never
                     // reaches failure.
-                    success(it.replace("\"", "", true).toDouble())
+                    onSuccess(it.replace("\"", "", true).toDouble())
                 } catch (e: Exception) {
-                    success(null)
+                    onSuccess(null)
                 }
             },
-            failure = { failure(it) }
+            failure = { onError(it) }
         )
     }
 

@@ -3,6 +3,7 @@ package com.norbelor.modisoftrewards.module.webservices
 import com.bolt.consumersdk.CCConsumer
 import com.norbelor.modisoftrewards.extensions.hasUrlScheme
 import com.norbelor.modisoftrewards.model.CCTokenizationRequest
+import com.norbelor.modisoftrewards.model.TokenModel
 import com.norbelor.modisoftrewards.module.app_type_configuration_manager.EnumAppType
 
 import java.util.concurrent.TimeUnit
@@ -109,21 +110,21 @@ public interface NorbelorApiService {
     @FormUrlEncoded
     @POST("/SignOn/OnSignupCZCustomer")
     suspend fun onSignupCZCustomer(
-                           @Field("EmailOrPhone") emailOrPhone: String,
+                           @Field("EmailOrPhone") email: String,
                            @Field("Password") password: String,
                            @Field("FirstName") firstName: String,
                            @Field("LastName") lastName: String,
-                           @Field("SToken") sToken: String,
-                           @Field("IDType") idType: Int,
-                           @Field("DOB") dob: String,
-                           @Field("IsAgreePromoMsg") isAgreePromoMsg: Boolean): Response<ResponseBody>
+                           @Field("SToken") token: String,
+                           @Field("IDType") type: Int,
+                           @Field("DOB") dob: String?,
+                           @Field("IsAgreePromoMsg") isMarketingOpt: Boolean): Response<ResponseBody>
 
     @FormUrlEncoded
     @POST("/SignOn/ReSendSignupVerificationCode")
     suspend fun reSendSignupVerificationCode(@Field("SessionID") sessionId: String,
                                              @Field("EmailOrPhone") emailOrPhone: String,
-                                             @Field("IDType") idType: Int,
-                                             @Field("IsCallPhone") isCallPhone: Boolean):Response<ResponseBody>
+                                             @Field("IDType") type: Int,
+                                             @Field("IsCallPhone") isCallForCode: Boolean):Response<ResponseBody>
 
     /**
      * The password goes in the form body under the key "UPwd", not in the URL.
@@ -132,7 +133,7 @@ public interface NorbelorApiService {
     @POST("/SignOn/CheckCartzieCustomerLogin")
     suspend fun signIn(@Field("UName") uName: String,
                        @Field("UPwd") uPwd: String,
-                       @Field("SToken") sToken: String) : Response<ResponseBody>
+                       @Field("SToken") sToken: String = TokenModel().token) : Response<ResponseBody>
 
 
     @FormUrlEncoded
@@ -146,9 +147,9 @@ public interface NorbelorApiService {
     @POST("/SignOn/SendSignupVerificationCode")
     suspend fun sendSignupVerificationCode(@Field("SessionID") sessionId: String,
                                                @Field("EmailOrPhone") emailOrPhone: String,
-                                               @Field("SToken") sToken: String,
-                                               @Field("IDType") idType: Int,
-                                               @Field("IsCallPhone") isCallPhone: Boolean
+                                               @Field("SToken") token: String,
+                                               @Field("IDType") type: Int,
+                                               @Field("IsCallPhone") isCallForCode: Boolean
     ) : Response<ResponseBody>
 
     @FormUrlEncoded
@@ -157,26 +158,26 @@ public interface NorbelorApiService {
 
     @FormUrlEncoded
     @POST("/SignOn/GetOrderAndGroupTypesV3")
-    suspend fun getOrderAndGroupTypes(@Field("SToken") sToken: String) : Response<ResponseBody>
+    suspend fun getOrderAndGroupTypes(@Field("SToken") sToken: String = TokenModel().token) : Response<ResponseBody>
 
     @FormUrlEncoded
     @POST("/SignOn/GetNearByStoresV2")
     suspend fun getNearByStores(
-        @Field("SToken") sToken: String,
-        @Field("ZipCode") zipCode: String,
+        @Field("SToken") tokenStr: String,
+        @Field("ZipCode") zipCode: String?,
         @Field("OrderTypeId") orderTypeId:Long,
         @Field("GrpCatgs") grpCatgs:String,
         @Field("Latitude") latitude:Double,
         @Field("Longitude") longitude: Double,
         @Field("Page") page: Long,
-        @Field("Count") count: Long
+        @Field("Count") pageCount: Long
     ) : Response<ResponseBody>
 
     @FormUrlEncoded
     @POST("/SignOn/GetNearByDealOnlyStores")
     suspend fun getNearByDealOnlyStores(
-        @Field("SToken") sToken: String,
-        @Field("ZipCode") zipCode: String,
+        @Field("SToken") tokenStr: String,
+        @Field("ZipCode") zipCode: String?,
         @Field("Latitude") latitude:Double,
         @Field("Longitude") longitude: Double,
         @Field("Page") page: Long,
@@ -196,9 +197,9 @@ public interface NorbelorApiService {
     @FormUrlEncoded
     @POST("/SignOn/GetStoresBySearch")
     suspend fun getStoresBySearch(
-        @Field("SToken") sToken: String,
-        @Field("Text") text: String,
-        @Field("ZipCode") zipCode: String,
+        @Field("SToken") tokenStr: String,
+        @Field("Text") search: String,
+        @Field("ZipCode") zip: String,
         @Field("OrderTypeId") orderTypeId:Long,
         @Field("Latitude") latitude:Double,
         @Field("Longitude") longitude: Double,
@@ -237,14 +238,14 @@ public interface NorbelorApiService {
 
     @FormUrlEncoded
     @POST("/SignOn/OnSocialSignupCZCustomer")
-    suspend fun onSocialSignupCZCustomer(@Field("EmailOrPhone") emailOrPhone: String,
+    suspend fun onSocialSignupCZCustomer(@Field("EmailOrPhone") email: String,
                                          @Field("FirstName") firstName: String,
                                          @Field("LastName") lastName: String,
-                                         @Field("SToken") sToken: String,
+                                         @Field("SToken") token: String,
                                          @Field("UserId") userId: String,
-                                         @Field("SignupType") signupType: Int,
-                                         @Field("DOB") dob: String,
-                                         @Field("IsAgreePromoMsg") isAgreePromoMsg: Boolean): Response<ResponseBody>
+                                         @Field("SignupType") platform: Int,
+                                         @Field("DOB") dob: String?,
+                                         @Field("IsAgreePromoMsg") isMarketingOpt: Boolean): Response<ResponseBody>
 
     @FormUrlEncoded
     @POST("/SignOn/GetCZSubCatgItemsV2")
@@ -258,10 +259,10 @@ public interface NorbelorApiService {
 
     @FormUrlEncoded
     @POST("/SignOn/GetSubCategoriesAndItems")
-    suspend fun getSubCategoriesAndItems(@Field("SToken") sToken: String,
-                                         @Field("Data") data: String,
+    suspend fun getSubCategoriesAndItems(@Field("SToken") token: String,
+                                         @Field("Data") body: String,
                                          @Field("Page") page: Long,
-                                         @Field("Count") count: Long): Response<ResponseBody>
+                                         @Field("Count") pageSize: Long): Response<ResponseBody>
 
 
     @FormUrlEncoded
@@ -291,19 +292,19 @@ public interface NorbelorApiService {
     suspend fun updateCustomerInfo(@Field("SToken") sToken: String,
                                    @Field("FirstName") firstName: String,
                                    @Field("LastName") lastName: String,
-                                   @Field("DOB") dob: String): Response<ResponseBody>
+                                   @Field("DOB") dob: String?): Response<ResponseBody>
 
     /**
      * As in getStoreById, a null Latitude or Longitude drops that key from the form body.
      */
     @FormUrlEncoded
     @POST("/SignOn/GetStoreDealsForAppV8")
-    suspend fun getStoreDeals(@Field("SToken") sToken: String,@Field("IsOffersOnly") isOffersOnly:Boolean,@Field("Latitude") latitude:Double?,@Field("Longitude") longitude:Double?): Response<ResponseBody>
+    suspend fun getStoreDeals(@Field("SToken") token: String,@Field("IsOffersOnly") isOffersOnly:Boolean,@Field("Latitude") latitude:Double?,@Field("Longitude") longitude:Double?): Response<ResponseBody>
 
     @FormUrlEncoded
     @POST("/SignOn/GetStoresPunches")
-    suspend fun getStoresPunches(@Field("SToken") sToken: String,
-                                 @Field("ZipCode") zipCode: String,
+    suspend fun getStoresPunches(@Field("SToken") tokenStr: String,
+                                 @Field("ZipCode") zipCode: String?,
                                  @Field("Latitude") latitude:Double,
                                  @Field("Longitude") longitude: Double,
                                  @Field("Page") page: Long,
@@ -311,8 +312,8 @@ public interface NorbelorApiService {
 
     @FormUrlEncoded
     @POST("/SignOn/GetStoresRewards")
-    suspend fun getStoresRewards(@Field("SToken") sToken: String,
-                                 @Field("ZipCode") zipCode: String,
+    suspend fun getStoresRewards(@Field("SToken") tokenStr: String,
+                                 @Field("ZipCode") zipCode: String?,
                                  @Field("Latitude") latitude:Double,
                                  @Field("Longitude") longitude: Double,
                                  @Field("Page") page: Long,
@@ -360,8 +361,8 @@ public interface NorbelorApiService {
 
     @FormUrlEncoded
     @POST("/SignOn/GetStoresbyLatLongSearchWithNormalDeals")
-    suspend fun getStoresbyLatLongSearchWithNormalDeals(@Field("SToken") sToken: String,
-                                                        @Field("ZipCode") zipCode: String,
+    suspend fun getStoresbyLatLongSearchWithNormalDeals(@Field("SToken") tokenStr: String,
+                                                        @Field("ZipCode") zipCode: String?,
                                                         @Field("Latitude") latitude:Double,
                                                         @Field("Longitude") longitude: Double,
                                                         @Field("Page") page: Long,
@@ -369,8 +370,8 @@ public interface NorbelorApiService {
 
     @FormUrlEncoded
     @POST("/SignOn/GetStoresbyLatLongSearchWithTobaccoDeals")
-    suspend fun getStoresbyLatLongSearchWithTobaccoDeals(@Field("SToken") sToken: String,
-                                                         @Field("ZipCode") zipCode: String,
+    suspend fun getStoresbyLatLongSearchWithTobaccoDeals(@Field("SToken") tokenStr: String,
+                                                         @Field("ZipCode") zipCode: String?,
                                                          @Field("Latitude") latitude:Double,
                                                          @Field("Longitude") longitude: Double,
                                                          @Field("Page") page: Long,
@@ -379,43 +380,43 @@ public interface NorbelorApiService {
 
     @FormUrlEncoded
     @POST("/SignOn/OnSocialSignupCZStep2")
-    suspend fun onSocialSignupCZStep2(@Field("SToken") sToken: String,
+    suspend fun onSocialSignupCZStep2(@Field("SToken") token: String,
                                       @Field("SessionID") sessionId: String,
                                       @Field("Email") email: String,
                                       @Field("Phone") phone: String,
                                       @Field("UserId") userId: String,
-                                      @Field("SignupType") signupType: Int,
-                                      @Field("IsCallPhone") isCallPhone: Boolean): Response<ResponseBody>
+                                      @Field("SignupType") platform: Int,
+                                      @Field("IsCallPhone") isCallForCode: Boolean): Response<ResponseBody>
 
     @FormUrlEncoded
     @POST("/SignOn/OnSocialSignupCZStep3")
-    suspend fun onSocialSignupCZStep3(@Field("SToken") sToken: String,
+    suspend fun onSocialSignupCZStep3(@Field("SToken") userToken: String,
                                       @Field("SessionID") sessionId: String,
                                       @Field("VerifyCode") verifyCode: String,
                                       @Field("Email") email: String,
                                       @Field("Phone") phone: String,
-                                      @Field("FirstName") firstName: String,
-                                      @Field("LastName") lastName: String,
+                                      @Field("FirstName") fname: String,
+                                      @Field("LastName") lname: String,
                                       @Field("UserId") userId: String,
-                                      @Field("SignupType") signupType: Int,
-                                      @Field("IdentityToken") identityToken: String,
-                                      @Field("AuthorizationCode") authorizationCode: String,
-                                      @Field("DOB") dob: String,
-                                      @Field("IsAgreePromoMsg") isAgreePromoMsg: Boolean): Response<ResponseBody>
+                                      @Field("SignupType") platform: Int,
+                                      @Field("IdentityToken") token: String?,
+                                      @Field("AuthorizationCode") authorizationCode: String?,
+                                      @Field("DOB") dob: String?,
+                                      @Field("IsAgreePromoMsg") isMarketingOpt: Boolean): Response<ResponseBody>
 
 
     @FormUrlEncoded
     @POST("/SignOn/OnSocialSignupCZStep1")
-    suspend fun onSocialSignupCZStep1(@Field("SToken") sToken: String,
+    suspend fun onSocialSignupCZStep1(@Field("SToken") token: String,
                                       @Field("Email") email: String,
                                       @Field("UserId") userId: String,
-                                      @Field("SignupType") signupType: Int): Response<ResponseBody>
+                                      @Field("SignupType") platform: Int): Response<ResponseBody>
 
     @FormUrlEncoded
     @POST("/SignOn/OnCartzieSwitchAppleV2")
-    suspend fun onCartzieSwitchApple(@Field("SToken") sToken: String,
+    suspend fun onCartzieSwitchApple(@Field("SToken") userToken: String,
                                      @Field("UserId") userId: String,
-                                     @Field("IdentityToken") identityToken: String,
+                                     @Field("IdentityToken") token: String,
                                      @Field("AuthorizationCode") authorizationCode: String): Response<ResponseBody>
 
 
@@ -602,7 +603,7 @@ public interface NorbelorApiService {
 
     @FormUrlEncoded
     @POST("/SignOn/GetMultiStoreRewardsBalanceV2")  //get multi store rewards balance
-    suspend fun getMultiStoreRewardsBalance(@Field("SToken") sToken: String): Response<ResponseBody>
+    suspend fun getMultiStoreRewardsBalance(@Field("SToken") sToken: String = TokenModel().token): Response<ResponseBody>
 
     /**
      * The amount is sent through Double.toString(). For example, 5.0 becomes "Amount=5.0", and
@@ -670,13 +671,13 @@ public interface NorbelorApiService {
     @FormUrlEncoded
     @POST("/SignOn/GetNearByStoresV4")
     suspend fun getHomeNearByStores(
-        @Field("SToken") sToken: String,
-        @Field("ZipCode") zipCode: String,
+        @Field("SToken") token: String,
+        @Field("ZipCode") zipCode: String?,
         @Field("IsPhone") isPhone: Boolean,
         @Field("Latitude") latitude: Double,
         @Field("Longitude") longitude: Double,
         @Field("Page") page: Long,
-        @Field("Count") count: Long): Response<ResponseBody>
+        @Field("Count") pageCount: Long): Response<ResponseBody>
 
 
 
@@ -734,14 +735,14 @@ public interface NorbelorApiService {
 
     @FormUrlEncoded
     @POST("/SignOn/GetItemsInDealV3")
-    suspend fun getItemsInDeal(@Field("SToken") sToken: String,
+    suspend fun getItemsInDeal(@Field("SToken") token: String,
                                @Field("DealID") dealId: Long,
                                @Field("DealTypeID") dealTypeId: Long,
                                @Field("IsParentIDDeal") isParentIdDeal: Boolean,
                                @Field("APIOfferID") apiOfferId: String,
                                @Field("Search") search: String,
                                @Field("Page") page: Long,
-                               @Field("Count") count: Long): Response<ResponseBody>
+                               @Field("Count") pageSize: Long): Response<ResponseBody>
 
     @FormUrlEncoded
     @POST("/SignOn/GetItemDetailV2")
@@ -765,8 +766,8 @@ public interface NorbelorApiService {
     @FormUrlEncoded
     @POST("/SignOn/GetRandomStoreIDbyLatLongSearch")
     suspend fun getRandomStoreIDbyLatLongSearch(
-        @Field("SToken") sToken: String,
-        @Field("ZipCode") zipCode: String,
+        @Field("SToken") tokenStr: String,
+        @Field("ZipCode") zipCode: String?,
         @Field("Latitude") latitude: Double,
         @Field("Longitude") longitude: Double): Response<ResponseBody>
 
@@ -776,8 +777,8 @@ public interface NorbelorApiService {
                              @Field("Email") email: String,
                              @Field("UserId") userId: String,
                              @Field("SignInType") signInType: Int,
-                             @Field("IdentityToken") identityToken: String,
-                             @Field("AuthorizationCode") authorizationCode: String) : Response<ResponseBody>
+                             @Field("IdentityToken") identityToken: String?,
+                             @Field("AuthorizationCode") authorizationCode: String?) : Response<ResponseBody>
 
     /**
      * Sent as a JSON body built by the Gson converter, not as form fields. Call it on the service

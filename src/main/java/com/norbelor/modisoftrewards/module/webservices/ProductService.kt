@@ -16,9 +16,8 @@ import com.norbelor.modisoftrewards.model.SubCategoryItemsResponse
 import com.norbelor.modisoftrewards.model.TokenModel
 
 /**
- * Every call goes through callAPi with the loader shown and isSuspend false, and the caller's
- * success and failure callbacks are passed straight through. A new NorbelorApiService is built
- * inside each apiCall.
+ * Every call goes through callAPi with the loader shown, and the caller's success and failure
+ * callbacks are passed straight through. A new NorbelorApiService is built inside each apiCall.
  */
 class ProductService : BaseService() {
     fun getStoreCategories(
@@ -32,11 +31,11 @@ class ProductService : BaseService() {
         callAPi(
             context = context,
             showLoader = true,
-            isSuspend = false,
+            isArray = false,
             requireAuthentication = false,
             responseType = StoreCategoriesResponse::class.java,
             apiCall = suspend {
-                NorbelorApiService.createService().getStoreCategories(token.token, orderTypeId, page)
+                NorbelorApiService.createService().getCZItemCategories(token.token, orderTypeId, page, 20)
             },
             success = { response -> success(response) },
             failure = { message -> failure(message) }
@@ -55,11 +54,11 @@ class ProductService : BaseService() {
         callAPi(
             context = context,
             showLoader = true,
-            isSuspend = false,
+            isArray = true,
             requireAuthentication = true,
             responseType = Array<Category>::class.java,
             apiCall = suspend {
-                NorbelorApiService.createService().getCategories(token.token)
+                NorbelorApiService.createService().getCZMainCategories(token.token)
             },
             success = { response -> success(response.toList()) },
             failure = { message -> failure(message) }
@@ -79,12 +78,12 @@ class ProductService : BaseService() {
         callAPi(
             context = context,
             showLoader = true,
-            isSuspend = false,
+            isArray = false,
             requireAuthentication = false,
             responseType = SubCategoriesAndItemsResponse::class.java,
             apiCall = suspend {
                 // Build filters dynamically
-                val filterArray = request.itemsFilterRequests.map { filter ->
+                val filterArray = request.itemFilters.map { filter ->
                     mapOf(
                         "Key" to filter.filterTypeId,
                         "Values" to filter.filterValues.map { it.toString() }.combine(",")
@@ -102,12 +101,12 @@ class ProductService : BaseService() {
                 )
 
                 // Add "SubSubCtgs" only if not empty
-                if (request.subSubCategoryIds.isNotEmpty()) {
+                if (request.subSubCategories.isNotEmpty()) {
                     // The ids are converted to strings and combined with a comma separator into
                     // one value, the same way filter values are combined. When there are no ids,
                     // the key is left out entirely rather than sent with an empty value.
                     bodyMap["SubSubCtgs"] =
-                        request.subSubCategoryIds.map { it.toString() }.combine(",")
+                        request.subSubCategories.map { it.toString() }.combine(",")
                 }
 
                 // The page comes from the request, but pageSize is always 100 here. The size the
@@ -137,11 +136,12 @@ class ProductService : BaseService() {
         callAPi(
             context =  context,
             showLoader = true,
-            isSuspend = false,
+            isArray = false,
             requireAuthentication = false,
             responseType = SubCategoryItemsResponse::class.java,
             apiCall = suspend {
-                NorbelorApiService.createService().getSubCategoryItems(categoryItemsRequest)
+                NorbelorApiService.createService().getCZSubCatgItems(categoryItemsRequest.tokenModel.token,
+                    categoryItemsRequest.createRequestData(), categoryItemsRequest.page, categoryItemsRequest.pageSize)
             },
             success = { response -> success(response) },
             failure = { message -> failure(message) }
@@ -159,7 +159,7 @@ class ProductService : BaseService() {
         callAPi(
             context =  context,
             showLoader = true,
-            isSuspend = false,
+            isArray = false,
             requireAuthentication = false,
             responseType = Item::class.java,
             apiCall = suspend {
@@ -174,22 +174,23 @@ class ProductService : BaseService() {
     }
 
     fun searchItems(
-        context: Context,
-        itemsSearchRequest: ItemsSearchRequest,
-        success: (ItemsSearchResponse) -> Unit,
-        failure: (String) -> Unit
+        activity: Context,
+        body: ItemsSearchRequest,
+        onSuccess: (ItemsSearchResponse) -> Unit,
+        onFail: (String) -> Unit
     ) {
         callAPi(
-            context = context,
+            context = activity,
             showLoader = true,
-            isSuspend = false,
+            isArray = false,
             requireAuthentication = false,
             responseType = ItemsSearchResponse::class.java,
             apiCall = suspend {
-                NorbelorApiService.createService().searchItems(itemsSearchRequest)
+                NorbelorApiService.createService().getCZItemSearch(body.tokenModel.token,
+                    body.createRequestData(), body.page, body.pageSize)
             },
-            success = { response -> success(response) },
-            failure = { message -> failure(message) }
+            success = { response -> onSuccess(response) },
+            failure = { message -> onFail(message) }
         )
     }
 
@@ -203,14 +204,14 @@ class ProductService : BaseService() {
         search: String,
         page: Long,
         count: Long,
-        success: (DealItemsDetailResponse) -> Unit,
-        failure: (String) -> Unit
+        onSuccess: (DealItemsDetailResponse) -> Unit,
+        onFailure: (String) -> Unit
     ) {
         // count is sent to the server as pageSize.
         callAPi(
             context = context,
             showLoader = true,
-            isSuspend = false,
+            isArray = false,
             requireAuthentication = false,
             responseType = DealItemsDetailResponse::class.java,
             apiCall = suspend {
@@ -225,8 +226,8 @@ class ProductService : BaseService() {
                     pageSize = count
                 )
             },
-            success = { response -> success(response) },
-            failure = { message -> failure(message) }
+            success = { response -> onSuccess(response) },
+            failure = { message -> onFailure(message) }
         )
     }
 }

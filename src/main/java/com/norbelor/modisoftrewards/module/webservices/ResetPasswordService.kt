@@ -69,7 +69,7 @@ class ResetPasswordService: BaseService() {
         callAPi(context, true, false, false, GenericResponse::class.java,
                 {
                     // password is sent before customerId, matching this method's parameter order.
-                    NorbelorApiService.createService().resetCZPassword(password, customerId)
+                    NorbelorApiService.createService().updateCZUserPassword(password, customerId)
                 },
                 {
                     success(it)

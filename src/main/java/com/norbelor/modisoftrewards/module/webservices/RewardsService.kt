@@ -1,20 +1,23 @@
 package com.norbelor.modisoftrewards.module.webservices
 
 import android.content.Context
+import com.norbelor.modisoftrewards.extensions.toString
 import com.norbelor.modisoftrewards.model.GenericResponse
 import com.norbelor.modisoftrewards.model.RewardsRedeemRequest
 import com.norbelor.modisoftrewards.model.RewardsResponse
 import com.norbelor.modisoftrewards.model.Store
 import com.norbelor.modisoftrewards.model.TokenModel
 import com.norbelor.modisoftrewards.model.TransactionDetails
+import com.norbelor.modisoftrewards.module.msconstants.EnumDateFormat
 import java.util.Date
 
 class RewardsService: BaseService() {
     fun getCustomerRewards(context: Context, page: Long, isEarned: Boolean, success: (RewardsResponse) -> Unit, failure: (String) -> Unit) {
         callAPi(context, true, true, false, RewardsResponse::class.java,
             {
-                // isEarned is sent before page, the reverse of this method's parameter order.
-                NorbelorApiService.createService().getCustomerRewards(isEarned, page)
+                // isEarned picks the earned or the redeemed list, 20 rows a page.
+                if (isEarned) NorbelorApiService.createService().getCustomerEarnedRewards(TokenModel().token, page, 20)
+                else NorbelorApiService.createService().getCustomerRedeemRewards(TokenModel().token, page, 20)
             },
             {
                 success(it)
@@ -28,7 +31,7 @@ class RewardsService: BaseService() {
     fun getTransactionDetail(context: Context, token: TokenModel, tranId: Long, tranDate: Date, success: (TransactionDetails) -> Unit, failure: (String) -> Unit) {
         callAPi(context, true, true, false, TransactionDetails::class.java,
             {
-                NorbelorApiService.createService().getTransactionDetail(token.token, tranId, tranDate)
+                NorbelorApiService.createService().getTransDetails(token.token, tranId, tranDate.toString(EnumDateFormat.formate6))
             },
             {
                 // doInitialConfig runs before success, so callers receive an already configured
@@ -61,7 +64,7 @@ class RewardsService: BaseService() {
     fun redeemRewards(context: Context, request: RewardsRedeemRequest, success: (GenericResponse) -> Unit, failure: (String) -> Unit) {
         callAPi(context, true, true, false, GenericResponse::class.java,
             {
-                NorbelorApiService.createService().redeemRewards(request)
+                NorbelorApiService.createService().onRewardsRedeem(request.tokenModel.token, request.amount)
             },
             {
                 success(it)

@@ -15,32 +15,32 @@ import com.norbelor.modisoftrewards.module.mserror.MSError
 import com.norbelor.modisoftrewards.module.social_sign_in_helper.SocialSignInUser
 
 /**
- * Wraps the sign-up endpoints. Every call here is encrypted and made with useToken = false, so the
+ * Wraps the sign-up endpoints. Every call here is made with requireAuthentication = false, so the
  * TokenModel token travels as an explicit request parameter instead.
  */
 class SignUpService : BaseService() {
-    fun sendSignupVerificationCode(context: Context, sessionId: String, emailOrPhone: String, isEmailType: Boolean,
+    fun sendSignupVerificationCode(context: Context, uuid: String, text: String, isEmail: Boolean,
                                    isCallForCode: Boolean,
-                                   success: (it: GenericResponse) -> Unit,
-                                   failure: (error: String?) -> Unit) {
+                                   onSuccess: (it: GenericResponse) -> Unit,
+                                   onFailure: (error: String?) -> Unit) {
 
         // The contact type is numeric on the wire. An email sends 2 and a phone number sends 1, so
-        // isEmailType = false for a phone number gives type = 1.
-        callAPi<GenericResponse>(context = context, useEncryption = true, useToken = false, callServiceOnly = false, classIs = GenericResponse::class.java, call = {
-            NorbelorApiService.createService().sendSignupVerificationCode(sessionId = sessionId, emailOrPhone = emailOrPhone,
-                    token = TokenModel().token, type = if (isEmailType) 2 else 1, isCallForCode = isCallForCode)
+        // isEmail = false for a phone number gives type = 1.
+        callAPi<GenericResponse>(context = context, showLoader = true, requireAuthentication = false, isArray = false, responseType = GenericResponse::class.java, apiCall = {
+            NorbelorApiService.createService().sendSignupVerificationCode(sessionId = uuid, emailOrPhone = text,
+                    token = TokenModel().token, type = if (isEmail) 2 else 1, isCallForCode = isCallForCode)
         },
                 success = { result ->
                     if (result != null) {
-                        success(result)
+                        onSuccess(result)
                     } else {
                         // A null body becomes a failure carrying the Undefined message, so success
                         // only ever sees a non-null response. Every method in this class follows
                         // the same rule.
-                        failure(MSError.errorWithEnum(EnumMSError.Undefined).message)
+                        onFailure(MSError.errorWithEnum(EnumMSError.Undefined).message)
                     }
                 }, failure = { error ->
-            failure(error)
+            onFailure(error)
         })
     }
 
@@ -51,7 +51,7 @@ class SignUpService : BaseService() {
 
         // Uses the same 2/1 type mapping as sendSignupVerificationCode, but this request passes no
         // TokenModel token.
-        callAPi<GenericResponse>(context = context, useEncryption = true, useToken = false, callServiceOnly = false, classIs = GenericResponse::class.java, call = {
+        callAPi<GenericResponse>(context = context, showLoader = true, requireAuthentication = false, isArray = false, responseType = GenericResponse::class.java, apiCall = {
             NorbelorApiService.createService().reSendSignupVerificationCode(sessionId = sessionId, emailOrPhone = emailOrPhone,
                    type = if (isEmailType) 2 else 1, isCallForCode = isCallForCode)
         },
@@ -69,9 +69,9 @@ class SignUpService : BaseService() {
     fun verifySignupVerificationCode(context: Context, sessionId: String, verifyCode: String,
                                      success: (it: GenericResponse) -> Unit,
                                      failure: (error: String?) -> Unit) {
-        callAPi<GenericResponse>(context = context, useEncryption = true, useToken = false, callServiceOnly = false, classIs = GenericResponse::class.java, call = {
-            NorbelorApiService.createService().verifySignupVerificationCode(sessionId = sessionId,
-                    verifyCode = verifyCode, token = TokenModel().token)
+        callAPi<GenericResponse>(context = context, showLoader = true, requireAuthentication = false, isArray = false, responseType = GenericResponse::class.java, apiCall = {
+            NorbelorApiService.createService().validateSignupVerificationCode(sessionId = sessionId,
+                    verifyCode = verifyCode)
         }, success = { result ->
             if (result != null) {
                 success(result)
@@ -88,7 +88,7 @@ class SignUpService : BaseService() {
                  failure: (error: String?) -> Unit) {
         // dob is formatted with formate6 and becomes null when the request has none, so the server
         // receives no birth date rather than an empty string.
-        callAPi<GenericResponse>(context = context, useEncryption = true, useToken = false, callServiceOnly = false, classIs = GenericResponse::class.java, call = {
+        callAPi<GenericResponse>(context = context, showLoader = true, requireAuthentication = false, isArray = false, responseType = GenericResponse::class.java, apiCall = {
             val cardzieApi = NorbelorApiService.createService()
             val token = TokenModel().token
 
@@ -106,7 +106,7 @@ class SignUpService : BaseService() {
                 // platform instead of a password.
                 cardzieApi.onSocialSignupCZCustomer(email = request.emailOrPhoneEncrypted,
                         firstName = request.firstName, lastName = request.lastName,
-                        token = token, userId = request.userId, platform = request.signUpTypeValue, dob = dateOfBirth, isMarketingOpt = request.isAgreeForTextMessages)
+                        token = token, userId = request.userId, platform = request.getSignUpTypeValue(), dob = dateOfBirth, isMarketingOpt = request.isAgreeForTextMessages)
             }
         }, success = { result ->
             if (result != null) {
@@ -121,28 +121,28 @@ class SignUpService : BaseService() {
 
     //MARK: social Sign In
     fun doSocialSignupCZStep1(context: Context, request: SocialSignupStep1Request,
-                              success: (it: GenericResponse) -> Unit,
-                              failure: (error: String?) -> Unit) {
-        // An empty encrypted email ends the flow here. No request is sent, and failure receives
+                              successCallBack: (it: GenericResponse) -> Unit,
+                              errorCallBack: (error: String?) -> Unit) {
+        // An empty encrypted email ends the flow here. No request is sent, and errorCallBack receives
         // the Undefined message synchronously, before any network work.
         if (request.emailEncrypted.isEmpty()) {
-            failure(MSError.errorWithEnum(EnumMSError.Undefined).message)
+            errorCallBack(MSError.errorWithEnum(EnumMSError.Undefined).message)
             return
         }
 
-        callAPi<GenericResponse>(context = context, useEncryption = true, useToken = false, callServiceOnly = false, classIs = GenericResponse::class.java, call = {
+        callAPi<GenericResponse>(context = context, showLoader = true, requireAuthentication = false, isArray = false, responseType = GenericResponse::class.java, apiCall = {
             NorbelorApiService.createService().onSocialSignupCZStep1(token = TokenModel().token,
                     email = request.emailEncrypted,
                     userId = request.userId, platform = request.signUpTypeValue)
         },
                 success = { result ->
                     if (result != null) {
-                        success(result)
+                        successCallBack(result)
                     } else {
-                        failure(MSError.errorWithEnum(EnumMSError.Undefined).message)
+                        errorCallBack(MSError.errorWithEnum(EnumMSError.Undefined).message)
                     }
                 }, failure = { error ->
-            failure(error)
+            errorCallBack(error)
         })
     }
 
@@ -150,10 +150,10 @@ class SignUpService : BaseService() {
     fun doSocialSignupCZStep2(context: Context, request: SocialSignupStep2Request,
                               success: (it: GenericResponse) -> Unit,
                               failure: (error: String?) -> Unit) {
-        callAPi<GenericResponse>(context = context, useEncryption = true, useToken = false, callServiceOnly = false, classIs = GenericResponse::class.java, call = {
+        callAPi<GenericResponse>(context = context, showLoader = true, requireAuthentication = false, isArray = false, responseType = GenericResponse::class.java, apiCall = {
             NorbelorApiService.createService().onSocialSignupCZStep2(token = TokenModel().token,
-                    sessionId = request.sessionId, email = request.emailEncrypted,
-                    phone = request.phoneEncrypted,
+                    sessionId = request.sessionId, email = request.email,
+                    phone = request.phone,
                     userId = request.userId, platform = request.signUpTypeValue, isCallForCode = request.isCallForCode)
         },
                 success = { result ->
@@ -173,8 +173,8 @@ class SignUpService : BaseService() {
       // Step 3 completes the social sign-up. It carries the verification code obtained through
       // step 2 together with the same sessionId.
       callAPi<GenericResponse>(
-                context = context, useEncryption = true, useToken = false, callServiceOnly = false,
-                classIs = GenericResponse::class.java, call = {
+                context = context, showLoader = true, requireAuthentication = false, isArray = false,
+                responseType = GenericResponse::class.java, apiCall = {
                 val token = if (request.enumSignUpType == EnumSignUpType.Apple) request.token else null
                 val authorizatioCode = if (request.enumSignUpType == EnumSignUpType.Apple) request.authorizationCode else null
 
@@ -205,8 +205,8 @@ class SignUpService : BaseService() {
         // Relinks an account to Apple. The provider token and authorization code come from
         // socialSignInUser, and userToken is again the app's TokenModel token.
         callAPi<GenericResponse>(
-                context = context, useEncryption = true, useToken = false, callServiceOnly = false,
-                classIs = GenericResponse::class.java, call = {
+                context = context, showLoader = true, requireAuthentication = false, isArray = false,
+                responseType = GenericResponse::class.java, apiCall = {
             NorbelorApiService.createService().onCartzieSwitchApple(
                     userToken = TokenModel().token, userId = socialSignInUser.userId,
                     token = socialSignInUser.token,

@@ -2,6 +2,7 @@ package com.norbelor.modisoftrewards.module.webservices
 
 import android.content.Context
 import com.norbelor.modisoftrewards.extensions.combine
+import com.norbelor.modisoftrewards.extensions.toString
 import com.norbelor.modisoftrewards.model.GenericResponse
 import com.norbelor.modisoftrewards.model.HomeNearByStoresResponse
 import com.norbelor.modisoftrewards.model.NearByDealOnlyStoresResponse
@@ -17,37 +18,38 @@ import com.norbelor.modisoftrewards.model.StoresPunchCardsResponse
 import com.norbelor.modisoftrewards.model.StoresRewardsResponse
 import com.norbelor.modisoftrewards.model.TokenModel
 import com.norbelor.modisoftrewards.model.VehicleInfo
+import com.norbelor.modisoftrewards.module.msconstants.EnumDateFormat
 import com.norbelor.modisoftrewards.module.msresources.MSResources
 import java.util.Date
 
 /**
  * Wraps store, listing and pickup endpoints; every method hands a typed request to callAPi and
- * reports through the success and failure callbacks, where failure may receive a null message.
+ * reports through the success and failure callbacks.
  */
 class StoreService : BaseService() {
 
     //============ Store Detail APIs ===========//
 
     fun getStoreDetail(
-        context: Context,
-        token: TokenModel,
+        activity: Context,
+        tokenModel: TokenModel,
         latitude: Double?,
         longitude: Double?,
-        success: (Store) -> Unit,
-        failure: (String?) -> Unit,
+        onSuccess: (Store) -> Unit,
+        onFailure: (String) -> Unit,
     ) {
         callAPi(
-            context, true, showDialog = false, false,
+            activity, true, false, false,
             Store::class.java,
             {
-                NorbelorApiService.createService().getStoreDetail(
-                    token.token,
+                NorbelorApiService.createService().getStoreById(
+                    tokenModel.token,
                     latitude,
                     longitude
                 )
             },
-            success,
-            failure
+            onSuccess,
+            onFailure
         )
     }
 
@@ -59,7 +61,7 @@ class StoreService : BaseService() {
         longitude: Double?,
         showLoader: Boolean,
         success: (Store) -> Unit,
-        failure: (String?) -> Unit
+        failure: (String) -> Unit
     ) {
         callAPi(
             context, showLoader, false, false,
@@ -81,7 +83,7 @@ class StoreService : BaseService() {
     //================ Common APIs ===========//
     fun getGetOrderAndGroupTypes(
         context: Context, success: (OrderAndGroupTypeResponse) -> Unit,
-        failure: (String?) -> Unit,
+        failure: (String) -> Unit,
     ) {
         callAPi(
             context, true, false, false,
@@ -97,10 +99,10 @@ class StoreService : BaseService() {
         zip: String?,
         latitude: Double,
         longitude: Double,
-        page: Long,
-        pageCount: Long,
-        success: (HomeNearByStoresResponse) -> Unit,
-        failure: (String?) -> Unit
+        pageNumber: Long,
+        pageSize: Long,
+        onSuccess: (HomeNearByStoresResponse) -> Unit,
+        failure: (String) -> Unit
     ) {
         callAPi(
             context, context != null, false, false,
@@ -109,20 +111,20 @@ class StoreService : BaseService() {
                 NorbelorApiService.createService().getHomeNearByStores(
                     token = TokenModel().token,
                     zip,
-                    groupTypeId = MSResources.isPhone(),
+                    isPhone = MSResources.isPhone(),
                     latitude = latitude,
                     longitude = longitude,
-                    page = page,
-                    pageCount = pageCount
+                    page = pageNumber,
+                    pageCount = pageSize
                 )
             },
             {
                 // Recent stores are flagged here on the client before success runs, so the
                 // callback always sees every entry of recentStores with recentStore set to true.
                 it.recentStores.forEach { store ->
-                    store.recentStore = true
+                    store.isRecentStore = true
                 }
-                success.invoke(it)
+                onSuccess.invoke(it)
             },
             failure
         )
@@ -130,9 +132,9 @@ class StoreService : BaseService() {
 
 
     fun getNearByStores(
-        context: Context, zip: String?, orderTypeId: Long, groupCategories: List<Long>,
-        latitude: Double, longitude: Double, page: Long, pageCount: Long,
-        success: (NearByStoresResponse) -> Unit, failure: (String?) -> Unit
+        context: Context, zip: String?, orderType: Long, groupCodes: List<Long>,
+        userLatitude: Double, userLongitude: Double, pageNo: Long, pageSize: Long,
+        success: (NearByStoresResponse) -> Unit, failure: (String) -> Unit
     ) {
         callAPi(
             context, true, false, false,
@@ -141,19 +143,19 @@ class StoreService : BaseService() {
                 NorbelorApiService.createService().getNearByStores(
                     tokenStr = TokenModel().token,
                     zip,
-                    orderTypeId,
-                    groupCategories.map { it.toString() }.combine(","),
-                    latitude,
-                    longitude,
-                    page = page,
-                    pageCount = pageCount,
+                    orderType,
+                    groupCodes.map { it.toString() }.combine(","),
+                    userLatitude,
+                    userLongitude,
+                    page = pageNo,
+                    pageCount = pageSize,
                 )
             },
             {
                 // Same client-side flag as in getHomeNearByStores: every store in recentStores is
                 // marked before success is invoked.
                 it.recentStores.forEach { store ->
-                    store.recentStore = true
+                    store.isRecentStore = true
                 }
                 success.invoke(it)
             },
@@ -168,8 +170,8 @@ class StoreService : BaseService() {
         longitude: Double,
         page: Long,
         pageCount: Long,
-        success: (NearByDealOnlyStoresResponse) -> Unit,
-        failure: (String?) -> Unit
+        onResult: (NearByDealOnlyStoresResponse) -> Unit,
+        onError: (String) -> Unit
     ) {
         callAPi(
             context, true, false, false,
@@ -184,8 +186,8 @@ class StoreService : BaseService() {
                     pageCount
                 )
             },
-            success,
-            failure
+            onResult,
+            onError
         )
     }
 
@@ -196,8 +198,8 @@ class StoreService : BaseService() {
         longitude: Double,
         page: Long,
         pageCount: Long,
-        success: (StoresByLatLongSearchWithNormalDealsResponse) -> Unit,
-        failure: (String?) -> Unit
+        onResult: (StoresByLatLongSearchWithNormalDealsResponse) -> Unit,
+        onError: (String) -> Unit
     ) {
         callAPi(
             context, true, false, false,
@@ -212,20 +214,20 @@ class StoreService : BaseService() {
                     pageCount
                 )
             },
-            success,
-            failure
+            onResult,
+            onError
         )
     }
 
     fun getStoresByLatLongSearchWithTobaccoDeals(
         context: Context,
         zip: String?,
-        latitude: Double,
-        longitude: Double,
+        lat: Double,
+        lng: Double,
         page: Long,
-        pageCount: Long,
-        success: (StoresByLatLongSearchWithTobaccoDealsResponse) -> Unit,
-        failure: (String?) -> Unit
+        pageSize: Long,
+        onSuccess: (StoresByLatLongSearchWithTobaccoDealsResponse) -> Unit,
+        onFailure: (String) -> Unit
     ) {
         callAPi(
             context, true, false, false,
@@ -234,14 +236,14 @@ class StoreService : BaseService() {
                 NorbelorApiService.createService().getStoresbyLatLongSearchWithTobaccoDeals(
                     tokenStr = TokenModel().token,
                     zip,
-                    latitude,
-                    longitude,
+                    lat,
+                    lng,
                     page,
-                    pageCount
+                    pageSize
                 )
             },
-            success,
-            failure
+            onSuccess,
+            onFailure
         )
     }
 
@@ -250,8 +252,8 @@ class StoreService : BaseService() {
         zip: String?,
         latitude: Double,
         longitude: Double,
-        success: (GenericResponse) -> Unit,
-        failure: (String?) -> Unit
+        onSuccessResponse: (GenericResponse) -> Unit,
+        onFailureResponse: (String) -> Unit
     ) {
         callAPi(
             context, true, false, false,
@@ -264,8 +266,8 @@ class StoreService : BaseService() {
                     longitude
                 )
             },
-            success,
-            failure
+            onSuccessResponse,
+            onFailureResponse
         )
     }
 
@@ -277,7 +279,7 @@ class StoreService : BaseService() {
         page: Long,
         pageCount: Long,
         success: (StoresRewardsResponse) -> Unit,
-        failure: (String?) -> Unit
+        failure: (String) -> Unit
     ) {
         callAPi(
             context, context != null, false, false,
@@ -305,7 +307,7 @@ class StoreService : BaseService() {
         page: Long,
         pageCount: Long,
         success: (StoresPunchCardsResponse) -> Unit,
-        failure: (String?) -> Unit
+        failure: (String) -> Unit
     ) {
         callAPi(
             context, context != null, false, false,
@@ -328,7 +330,7 @@ class StoreService : BaseService() {
     fun searchStores(
         context: Context, text: String, zip: String, orderTypeId: Long,
         latitude: Double, longitude: Double, page: Long, pageCount: Long,
-        success: (StoreSearchResponse) -> Unit, failure: (String?) -> Unit
+        success: (StoreSearchResponse) -> Unit, failure: (String) -> Unit
     ) {
         callAPi(
             context, true, false, false,
@@ -355,15 +357,15 @@ class StoreService : BaseService() {
     //================ Payment APIs ===========//
     fun getPickupTimeRange(
         context: Context, token: TokenModel, date: Date, isDelivery: Boolean,
-        success: (List<PickupTime>) -> Unit, failure: (String?) -> Unit,
+        success: (List<PickupTime>) -> Unit, failure: (String) -> Unit,
     ) {
         callAPi(
             context, true, true, true,
             Array<PickupTime>::class.java,
             {
-                NorbelorApiService.createService().getPickupTimeRange(
+                NorbelorApiService.createService().getPickupTimes(
                     token.token,
-                    date,
+                    date.toString(EnumDateFormat.formate6),
                     isDelivery
                 )
             },
@@ -374,12 +376,12 @@ class StoreService : BaseService() {
 
     fun getVehicleInfo(
         context: Context, token: TokenModel, success: (VehicleInfo) -> Unit,
-        failure: (String?) -> Unit,
+        failure: (String) -> Unit,
     ) {
         callAPi(
             context, true, true, false,
             VehicleInfo::class.java,
-            { NorbelorApiService.createService().getVehicleInfo(token.token) },
+            { NorbelorApiService.createService().getVehicleInfoData(token.token) },
             success,
             failure
         )
@@ -387,7 +389,7 @@ class StoreService : BaseService() {
 
     fun getStoreAddress(
         context: Context, token: TokenModel, success: (StoreAddress) -> Unit,
-        failure: (String?) -> Unit,
+        failure: (String) -> Unit,
     ) {
         callAPi(
             context, true, true, false,

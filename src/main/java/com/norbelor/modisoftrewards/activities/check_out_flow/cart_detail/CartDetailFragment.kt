@@ -177,7 +177,7 @@ class CartDetailFragment : BaseFragment() {
             "KeyViewModel",
             LoginViewModel(
                 isSignUpFlow = isSignUpFlow,
-                isForResult = false
+                checkIncompleteProfile = false
             ).objectToJsonString()
         )
         logicSuccessResultLauncher.launch(intent)
@@ -196,9 +196,9 @@ class CartDetailFragment : BaseFragment() {
             // reloads; otherwise it reloads at once.
             if (store != null && context != null) {
                 AlertPopupView.showAlertPopupTypeForOneButton(
-                    context = context,
+                    activity = context,
                     message = MSResources.string(R.string.proceeding_to_checkout_confirmation_message),
-                    confirmationText = null,
+                    buttonTitle = null,
                     onConfirmedAlert = { loadCartOnLogin() }
                 )
             } else {
@@ -261,7 +261,7 @@ class CartDetailFragment : BaseFragment() {
         CartService().getCartItems(
             context = context,
             tokenModel = store.tokenModel,
-            showLoader = true,
+            includeRewardItems = true,
             { rewardCartModel ->
                 didGotRewardsCartDetail(rewardCartModel)
                 if (rewardCartModel?.cartItems?.isEmpty() == true) {
@@ -475,9 +475,9 @@ class CartDetailFragment : BaseFragment() {
         }
         if (msg != null) {
             AlertPopupView.showAlertPopupTypeForOneButton(
-                context = context,
+                activity = context,
                 message = msg,
-                confirmationText = null,
+                buttonTitle = null,
                 onConfirmedAlert = {}
             )
             return
@@ -488,8 +488,8 @@ class CartDetailFragment : BaseFragment() {
         )
         // shouldFinish is false, so the cart stays on the back stack behind the confirm screen.
         this.activity?.gotoActivity(
-            toActivity = ConfirmOrderActivity::class,
-            shouldFinish = false,
+            activity = ConfirmOrderActivity::class,
+            finishCurrent = false,
             extras = mapOf(
                 "KeyViewModel" to viewModel.objectToJsonString()
             )

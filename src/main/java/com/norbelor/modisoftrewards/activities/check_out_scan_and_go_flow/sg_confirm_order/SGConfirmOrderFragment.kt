@@ -360,10 +360,10 @@ class SGConfirmOrderFragment : BaseFragment() {
         searchCustomEditTextView.updateText("")
         val itemsSearchRequest = ItemsSearchRequest(
             tokenModel = store.tokenModel,
-            locationId = orderTypeId,
+            orderTypeId = orderTypeId,
             categoryId = 1L,
-            searchText = searchText,
-            skippedStoreIds = listOf()
+            text = searchText,
+            itemsFilterRequests = listOf()
         )
         ProductService().searchItems(
             activity = context,
@@ -922,8 +922,8 @@ class SGConfirmOrderFragment : BaseFragment() {
     private fun showLoginScreen() {
         val intent = Intent(context, LoginActivity::class.java)
         val viewModel = LoginViewModel(
-            isShowInfoAlerts = false,
-            isBackAsLogicSuccess = false,
+            isSignUpFlow = false,
+            checkIncompleteProfile = false,
         )
         intent.addExtra("KeyViewModel", viewModel.objectToJsonString())
         logicSuccessResultLauncher.launch(intent)

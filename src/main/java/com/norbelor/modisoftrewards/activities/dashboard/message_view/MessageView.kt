@@ -16,7 +16,11 @@ class MessageView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ): ConstraintLayout(context, attrs, defStyleAttr) {
-    var onActionButtonClick: (() -> Unit)? = null
+    private var onActionButtonClick: (() -> Unit)? = null
+
+    fun setOnActionButtonClick(onActionButtonClick: (() -> Unit)?) {
+        this.onActionButtonClick = onActionButtonClick
+    }
 
     // Internal Views
     private val binding: LayoutMessageViewBinding by lazy {

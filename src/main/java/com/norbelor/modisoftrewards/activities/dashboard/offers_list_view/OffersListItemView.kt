@@ -17,8 +17,16 @@ class OffersListItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ): FrameLayout(context, attrs, defStyleAttr) {
-    var onOfferClick: (() -> Unit)? = null
-    var onVerifyAgeClick: (() -> Unit)? = null
+    private var onOfferClick: (() -> Unit)? = null
+    private var onVerifyAgeClick: (() -> Unit)? = null
+
+    fun setOnOfferClick(onOfferClick: (() -> Unit)?) {
+        this.onOfferClick = onOfferClick
+    }
+
+    fun setOnVerifyAgeClick(onVerifyAgeClick: (() -> Unit)?) {
+        this.onVerifyAgeClick = onVerifyAgeClick
+    }
 
     // Internal Views
     private val binding: LayoutOffersListItemViewBinding by lazy {
@@ -83,7 +91,7 @@ class OffersListItemView @JvmOverloads constructor(
             dealDescriptionTextViewColor,
             shouldLoadDoublePrizeBanner,
             dealTypeRibbonImageViewImage) = AppTypeConfigurationManager.getOffersListColorInfo(model.deal.enumDealTypeId)
-        iconCustomImageView.loadImageFromServer(model.deal.getDealImageUrlIfValid())
+        iconCustomImageView.loadImageFromServer(model.deal.dealImageUrlIfValid)
         dealDescriptionTextView.apply {
             // When deal content is hidden, the verification text replaces the description.
             text = if (shouldShowDealContent) model.deal.dealDescription else model.deal.ageVerificationText

@@ -23,6 +23,22 @@ class OffersListView @JvmOverloads constructor(
     var onLoadNextPageData: (() -> Unit)? = null
     var onOfferClick: ((model: OffersListViewModel, position: Int) -> Unit)? = null
     var onOfferVerifyAgeClick: ((model: OffersListViewModel) -> Unit)? = null
+
+    @JvmName("setOnLoadNextPageDataCallback")
+    fun setOnLoadNextPageData(onLoadNextPageData: (() -> Unit)?) {
+        this.onLoadNextPageData = onLoadNextPageData
+    }
+
+    @JvmName("setOnOfferClickCallback")
+    fun setOnOfferClick(onOfferClick: ((model: OffersListViewModel, position: Int) -> Unit)?) {
+        this.onOfferClick = onOfferClick
+    }
+
+    @JvmName("setOnOfferVerifyAgeClickCallback")
+    fun setOnOfferVerifyAgeClick(onOfferVerifyAgeClick: ((model: OffersListViewModel) -> Unit)?) {
+        this.onOfferVerifyAgeClick = onOfferVerifyAgeClick
+    }
+
     var pagingDetail: PagingDetail? = null
     
     // Internal Views

@@ -28,7 +28,7 @@ class OffersListViewAdapter(
      * A null pagingDetail counts as page 0, so the list is replaced. For example, currentPage 2
      * appends and currentPage 1 replaces. Replacing stores a copy of the given list.
      */
-    fun loadData(models: MutableList<OffersListViewModel>, pagingDetail: PagingDetail?) {
+    fun loadData(models: List<OffersListViewModel>, pagingDetail: PagingDetail?) {
         // Pages after the first are appended; otherwise the list is replaced
         if ((pagingDetail?.currentPage ?: 0L) > 1L){
             this.models.addAll(models)

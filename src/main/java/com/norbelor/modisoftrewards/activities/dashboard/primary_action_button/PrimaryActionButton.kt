@@ -121,7 +121,7 @@ class PrimaryActionButton @JvmOverloads constructor(
             cornerRadius = cornerRadius,
             strokeWidth = strokeWidth,
             strokeColor = strokeColor,
-            weatherToAddRadius = false
+            cornerRadiusInDp = false
         )
     }
 }

@@ -51,9 +51,13 @@ public class StoreListItemViewThird @JvmOverloads constructor(
     
     private val distanceTextView: TextView get() { return binding.distanceTextView }
     
-    public var onStoreClick: (() -> Unit)? = null
+    private var onStoreClick: (() -> Unit)? = null
     public var onOrderNowClick: (() -> Unit)? = null
     public var onViewDealsClick: (() -> Unit)? = null
+
+    public fun setOnStoreClick(onStoreClick: (() -> Unit)?) {
+        this.onStoreClick = onStoreClick
+    }
     
     /**
      * Each branch below sets every view it touches, because a recycled row may still carry state

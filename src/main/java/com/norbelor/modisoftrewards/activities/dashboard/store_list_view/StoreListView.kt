@@ -48,7 +48,7 @@ public class StoreListView @JvmOverloads constructor(
         // bottom gap.
         val outRect = if (itemPerRow > 1) Rect(spacing, 0, 0, spacing) else Rect(0, 0, 0, spacing)
         storeListRecyclerView.addItemDecoration(RecyclerMarginItemDecoration(
-            rect = outRect, spanCount = itemPerRow, includeEdge = true
+            mRect = outRect, spanCount = itemPerRow, includeEdge = true
         ))
         storeListRecyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -71,19 +71,32 @@ public class StoreListView @JvmOverloads constructor(
         return binding.storeListRecyclerView
     }
     
-    public var onLoadNextPageData: (() -> Unit)? = null
+    private var onLoadNextPageData: (() -> Unit)? = null
+
+    public fun setOnLoadNextPageData(onLoadNextPageData: (() -> Unit)?) {
+        this.onLoadNextPageData = onLoadNextPageData
+    }
     
     private fun getStoreListAdapter(): StoreListAdapter? {
         return storeListRecyclerView.adapter as? StoreListAdapter
     }
     
-    public var onStoreSelect: ((Store) -> Unit)? = null
+    private var onStoreSelect: ((Store) -> Unit)? = null
+
+    public fun setOnStoreSelect(onStoreSelect: ((Store) -> Unit)?) {
+        this.onStoreSelect = onStoreSelect
+    }
     
     /**
      * When null, next-page loading is off and loadStores treats the data as page 0, replacing the
      * list.
      */
     public var pagingDetail: PagingDetail? = null
+
+    @JvmName("setPagingDetailValue")
+    public fun setPagingDetail(pagingDetail: PagingDetail?) {
+        this.pagingDetail = pagingDetail
+    }
     
     public fun updateBottomPadding(padding: Int) {
         storeListRecyclerView.updatePadding(null, null, null, padding, false)

@@ -169,7 +169,7 @@ class ItemDetailView @JvmOverloads constructor(
             if (it.cartId > 0L) {
                 CartService().getCartItems(context,
                     it.tokenModel, false, { cartItemInfo ->
-                        val cartItem = cartItemInfo.items?.firstOrNull { cartItem -> cartItem.itemKey == it.itemKey }
+                        val cartItem = cartItemInfo.cartItems.firstOrNull { cartItem -> cartItem.itemKey == it.itemKey }
                         // If the cart no longer holds this itemKey, this is handled as an error
                         // and the sheet closes.
                         if (cartItem == null) {
@@ -305,7 +305,7 @@ class ItemDetailView @JvmOverloads constructor(
             }
         } else {
             if (context is FragmentActivity) {
-                (context as FragmentActivity).gotoActivity(LoginActivity::class, isFinish = false, intentValues = mapOf("KeyViewModel" to LoginViewModel(isForResult = false, isAgeVerification = false).objectToJsonString()))
+                (context as FragmentActivity).gotoActivity(LoginActivity::class, finishCurrent = false, extras = mapOf("KeyViewModel" to LoginViewModel(isSignUpFlow = false, checkIncompleteProfile = false).objectToJsonString()))
             }
         }
     }

@@ -67,10 +67,10 @@ class SelectItemIngredientsAdapter(var viewData: List<Any>,
             binding.subTitleTextView.text =  selectionDetailString.getSpannableString(
                 listOf(
                     SpannableStringModel(
-                        text = errorMsg,
-                        color = itemView.context.tagTextColor(EnumTagType.Required),
-                        font = MSFont(font = MSResources.appSemiBoldFontRes(), size = MSResources.textSizeInPx(13f)),
-                        bgColor = itemView.context.tagBakgroundColor(EnumTagType.Required)
+                        string = errorMsg,
+                        colorId = itemView.context.tagTextColor(EnumTagType.Required),
+                        font = MSFont(fontRes = MSResources.appSemiBoldFontRes(), size = MSResources.textSizeInPx(13f)),
+                        bgColorId = itemView.context.tagBakgroundColor(EnumTagType.Required)
                     )
                 )
             )
@@ -110,10 +110,10 @@ class SelectItemIngredientsAdapter(var viewData: List<Any>,
             binding.selectionDetailTextView.text = doSelectionMessage.getSpannableString(
                 listOf(
                     SpannableStringModel(
-                        text = errorMsg,
-                        color = itemView.context.tagTextColor(EnumTagType.Required),
-                        font = MSFont(font = MSResources.appSemiBoldFontRes(), size = MSResources.textSizeInPx(13f)),
-                        bgColor = itemView.context.tagBakgroundColor(EnumTagType.Required)
+                        string = errorMsg,
+                        colorId = itemView.context.tagTextColor(EnumTagType.Required),
+                        font = MSFont(fontRes = MSResources.appSemiBoldFontRes(), size = MSResources.textSizeInPx(13f)),
+                        bgColorId = itemView.context.tagBakgroundColor(EnumTagType.Required)
                     )
                 )
             )

@@ -137,7 +137,7 @@ class SelectItemIngredientsFragment(
                     groupUniqueId = group.groupUniqueId(),
                     modifierItem = it,
                     isSingleSelection = group.isSingleSelection(),
-                    isQtyTypeGroup = group.isQtyTypeGroup
+                    isQtyTypeGroup = group.isQtyTypeGroup()
                 )
             }
             viewData.addAll(modifierItems)
@@ -204,7 +204,7 @@ class SelectItemIngredientsFragment(
             itemKey = item.itemKey,
             quantity = changeQtyView.currentQty,
             cartId = viewModel.itemIngredientsViewModel.cartId,
-            address = viewModel.itemIngredientsViewModel.msAddress,
+            msAddress = viewModel.itemIngredientsViewModel.msAddress,
             orderTypeId = viewModel.itemIngredientsViewModel.orderTypeId
         )
 

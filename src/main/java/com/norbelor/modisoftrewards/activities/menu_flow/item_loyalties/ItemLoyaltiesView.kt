@@ -180,7 +180,7 @@ class ItemLoyaltiesView @JvmOverloads constructor(context: Context, var tokenMod
     private fun showLoginScreen() {
         // If the view's context is not a FragmentActivity, nothing is opened.
         val currentActivity = this.context as? FragmentActivity
-        currentActivity?.gotoActivity(LoginActivity::class, false, mapOf("KeyViewModel" to LoginViewModel(fromProfileFragment = false, fromDealsFragment = false).objectToJsonString()))
+        currentActivity?.gotoActivity(LoginActivity::class, false, mapOf("KeyViewModel" to LoginViewModel(isSignUpFlow = false, checkIncompleteProfile = false).objectToJsonString()))
     }
     // endregion
 
@@ -191,10 +191,10 @@ class ItemLoyaltiesView @JvmOverloads constructor(context: Context, var tokenMod
 
         val storeService = StoreService()
         // Location may be unknown, in which case null coordinates are passed on.
-        storeService.getStoreDetail(context, tokenModel, LocationService.location?.latitude, LocationService.location?.longitude, successBlock = { store ->
+        storeService.getStoreDetail(context, tokenModel, LocationService.location?.latitude, LocationService.location?.longitude, onSuccess = { store ->
             val models = deals.map { deal -> OffersListViewModel(tokenModel, deal, store.storeName, store.milesText) }
             offersListView.loadData(models)
-        }, errorBlock = {
+        }, onFailure = {
             val models = deals.map { deal -> OffersListViewModel(tokenModel, deal, "", "") }
             offersListView.loadData(models)
         })

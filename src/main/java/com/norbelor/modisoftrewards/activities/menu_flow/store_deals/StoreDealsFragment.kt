@@ -342,15 +342,15 @@ class StoreDealsFragment : BaseFragment() {
         StoreService().getStoreDeals(
             requireContext(),
             safeVM.store.tokenModel,
-            isFetchAllDeals = false,
+            isOffersOnly = false,
             latitude = safeVM.msAddress.latitude,
             longitude = safeVM.msAddress.longitude,
-            isIncludeTobacoo = true,
-            callback = {
+            showLoader = true,
+            success = {
                 it.mileToCheckForCoupons = it.mileToCheckForCoupons
                 didGotStores(it, true)
             },
-            errorCallback = {
+            failure = {
                 hideAllView()
                 requireContext().showToast(it)
             }

@@ -363,10 +363,10 @@ class StoreProductsFragment: BaseFragment() {
         val viewModel = this.viewModel ?: return
 
         val request = AddToCartRequest(
-                norbelorId = viewModel.store.tokenModel,
+                tokenModel = viewModel.store.tokenModel,
                 itemKey = item.itemKey,
-                qty = qty,
-                dealInstanceId = -1,
+                quantity = qty,
+                cartId = -1,
                 orderTypeId = viewModel.orderTypeId,
                 msAddress = viewModel.msAddress)
 
@@ -431,8 +431,8 @@ class StoreProductsFragment: BaseFragment() {
             )
 
         activity?.gotoActivity(
-            cls = SearchItemsActivity::class,
-            finishAfterActivity = false,
+            activity = SearchItemsActivity::class,
+            finishCurrent = false,
             extras = mapOf("KeyViewModel" to searchItemsViewModel.objectToJsonString()))
     }
 

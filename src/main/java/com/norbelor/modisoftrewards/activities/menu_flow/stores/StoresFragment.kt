@@ -139,14 +139,14 @@ class StoresFragment : DashboardBaseFragment() {
             val webService = AddressesService()
             webService.getCustomerAddresses(
                 context = context,
-                success = { msAddresses ->
+                successCallback = { msAddresses ->
                     storesRecyclerView.setInvisibleState(false)
                     onUserAddressChange(MSAddress.getDefaultAddress(msAddresses))
                     if (msAddress == null) {
                         showLocationSearchScreen()
                     }
                 },
-                failure = { error ->
+                errorCallback = { error ->
                     storesRecyclerView.setInvisibleState(false)
                     context.showToast(error)
                 }

@@ -96,7 +96,7 @@ class SubCategoryDetailFragment: BaseFragment() {
 
         // Items with modifiers open the ingredients sheet, and all other items open the plain
         // detail view.
-        if (item.isItemHasModifiers()) {
+        if (item.isItemHasModifiers) {
 
             val modifierPaymentViewModel = ItemIngredientsViewModel(
                 viewModel.tokenModel,

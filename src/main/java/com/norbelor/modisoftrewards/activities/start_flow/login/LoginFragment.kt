@@ -331,9 +331,9 @@ class LoginFragment : SocialSignInFragment() {
         }
 
         val linksModel = ArrayList<SpannableStringModel>()
-        linksModel.add(SpannableStringModel(spannableString = MSResources.string(R.string.privacy_policy_text), clickableSpan = privacyPolicyClickListener))
-        linksModel.add(SpannableStringModel(spannableString = MSResources.string(R.string.terms_and_conditions_text), clickableSpan = termsAndConditionListener))
-        linksModel.add(SpannableStringModel(spannableString = MSResources.string(R.string.contact_us_text), clickableSpan = contactUsClickListener))
+        linksModel.add(SpannableStringModel(string = MSResources.string(R.string.privacy_policy_text), clickableSpan = privacyPolicyClickListener))
+        linksModel.add(SpannableStringModel(string = MSResources.string(R.string.terms_and_conditions_text), clickableSpan = termsAndConditionListener))
+        linksModel.add(SpannableStringModel(string = MSResources.string(R.string.contact_us_text), clickableSpan = contactUsClickListener))
 
         policyTextView.makeLinks(linksModel, null)
     }

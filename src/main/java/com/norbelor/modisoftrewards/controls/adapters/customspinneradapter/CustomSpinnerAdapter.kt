@@ -40,18 +40,18 @@ class CustomSpinnerAdapter(
         // Row 0 is a placeholder. It is drawn in the placeholder color and never gets bgColor.
         when (position) {
             0 -> {
-                vh.label.setTextColor(placeholderColor(context))
+                vh.label.setTextColor(context.placeholderColor())
             }
             else -> {
                 bgColor?.let { vh.label.setBackgroundColor(it) }
-                vh.label.setTextColor(textColor(context))
+                vh.label.setTextColor(context.textColor())
             }
         }
         return view
     }
 
     private class ItemRowHolder(row: View?) {
-        val label: TextView = row?.findViewById(android.R.id.text1) as TextView
+        val label: TextView = row?.findViewById<View>(android.R.id.text1) as TextView
     }
 
     override fun getItem(position: Int): Any {

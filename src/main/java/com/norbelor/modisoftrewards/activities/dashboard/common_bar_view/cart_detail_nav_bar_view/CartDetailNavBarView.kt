@@ -39,7 +39,7 @@ class CartDetailNavBarView @JvmOverloads constructor(
         // the height gives fully rounded ends: a height of 40 px gives a radius of 20f.
         binding.root.post {
             val cornerRadius = locationBaseView.height / 2f
-            val borderWidth: Float? = null
+            val borderWidth: Int? = null
             locationBaseView.addDefaultBorder(borderWidth, cornerRadius, MSResources.colorAttribute(context, R.attr.theme_secondary_color))
         }
     }
@@ -49,7 +49,11 @@ class CartDetailNavBarView @JvmOverloads constructor(
     private val locationAddressTextView get() = binding.locationAddressTextView
     private val backButton get() = binding.backButton
 
-    var onBackClick: (() -> Unit)? = null
+    private var onBackClick: (() -> Unit)? = null
+
+    fun setOnBackClick(onBackClick: (() -> Unit)?) {
+        this.onBackClick = onBackClick
+    }
 
     /**
      * A null store hides the location view but keeps its space, and blanks both texts so stale

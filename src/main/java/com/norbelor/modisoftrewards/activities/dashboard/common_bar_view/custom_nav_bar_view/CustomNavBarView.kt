@@ -43,8 +43,16 @@ class CustomNavBarView @JvmOverloads constructor(
 
     private var cartItemCountReceiver: BroadcastReceiver? = null
 
-    var onBackClick: (() -> Unit)? = null
-    var onFirstButtonClick: (() -> Unit)? = null
+    private var onBackClick: (() -> Unit)? = null
+    private var onFirstButtonClick: (() -> Unit)? = null
+
+    fun setOnBackClick(onBackClick: (() -> Unit)?) {
+        this.onBackClick = onBackClick
+    }
+
+    fun setOnFirstButtonClick(onFirstButtonClick: (() -> Unit)?) {
+        this.onFirstButtonClick = onFirstButtonClick
+    }
 
     init {
         binding = LayoutCustomNavBarViewBinding.inflate(LayoutInflater.from(context), this, false)

@@ -48,8 +48,16 @@ class LocationNavBarView @JvmOverloads constructor(
     /**
      * While null, the matching tap does nothing.
      */
-    var onLocationClick: (() -> Unit)? = null
-    var onSearchClick: (() -> Unit)? = null
+    private var onLocationClick: (() -> Unit)? = null
+    private var onSearchClick: (() -> Unit)? = null
+
+    fun setOnLocationClick(onLocationClick: (() -> Unit)?) {
+        this.onLocationClick = onLocationClick
+    }
+
+    fun setOnSearchClick(onSearchClick: (() -> Unit)?) {
+        this.onSearchClick = onSearchClick
+    }
 
     init {
         addView(binding.root)

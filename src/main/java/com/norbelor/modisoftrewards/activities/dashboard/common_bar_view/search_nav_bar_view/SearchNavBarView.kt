@@ -25,8 +25,16 @@ class SearchNavBarView @JvmOverloads constructor(
      * Callbacks are read when the event fires, so they may be set after construction. A null
      * callback turns that event into a no-op.
      */
-    var onBackClick: (() -> Unit)? = null
-    var onReturnKeyClick: ((String?) -> Unit)? = null
+    private var onBackClick: (() -> Unit)? = null
+    private var onReturnKeyClick: ((String?) -> Unit)? = null
+
+    fun setOnBackClick(onBackClick: (() -> Unit)?) {
+        this.onBackClick = onBackClick
+    }
+
+    fun setOnReturnKeyClick(onReturnKeyClick: ((String?) -> Unit)?) {
+        this.onReturnKeyClick = onReturnKeyClick
+    }
 
     private val binding: LayoutSearchNavBarViewBinding =
         LayoutSearchNavBarViewBinding.inflate(

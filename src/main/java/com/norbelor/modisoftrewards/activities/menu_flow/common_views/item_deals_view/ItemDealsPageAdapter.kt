@@ -22,7 +22,7 @@ class ItemDealsPageAdapter(
     class ItemDealsPageViewHolder(val binding: LayoutItemDealsListItemViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindItems(deal: Deal) {
-            binding.itemCustomImageView.loadImageFromServer(deal.getDealImageUrlIfValid())
+            binding.itemCustomImageView.loadImageFromServer(deal.dealImageUrlIfValid)
             binding.dealDescTextView.text = deal.dealDescription
             binding.expiryTextView.text = deal.getExpiryDateFormattedString()
 

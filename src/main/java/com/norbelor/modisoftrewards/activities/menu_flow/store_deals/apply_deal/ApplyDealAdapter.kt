@@ -121,9 +121,9 @@ class ApplyDealAdapter (
         // While a store-closed message is set, the alert replaces any selection change.
         viewModel?.storeCloseMsg?.let { storeCloseMsg ->
             AlertPopupView.showAlertPopupTypeForOneButton(
-                context = context,
+                activity = context,
                 message = storeCloseMsg,
-                onOkClick = null
+                buttonTitle = null
             ) {
             }
             return
@@ -156,9 +156,9 @@ class ApplyDealAdapter (
 
         viewModel?.storeCloseMsg?.let { storeCloseMsg ->
             AlertPopupView.showAlertPopupTypeForOneButton(
-                context = context,
+                activity = context,
                 message = storeCloseMsg,
-                onOkClick = null
+                buttonTitle = null
             ) {
             }
             return
@@ -220,7 +220,7 @@ class ApplyDealAdapter (
                         // Modifier fees are added once and are not multiplied by the item
                         // quantity. For example, quantity 2 at price 3.50 with modifiers (1 ×
                         // 0.50) and (2 × 0.25) gives 7.00 + 0.50 + 0.50 = 8.00.
-                        val itemPrice = itemObj.quantity.times(model.item.price).plus(itemObj.modifiers.sumOf { it.quantity*it.fee })
+                        val itemPrice = itemObj.quantity.times(model.item.price).plus(itemObj.modifiers.sumOf { it.quantity*it.price })
                         binding.itemNameTextView.text       =       model.item.itemDescription + ": " + itemPrice.toAmountString(true)
                         binding.changeQtyView.setCurrentQty(itemObj.quantity)
                     } else {

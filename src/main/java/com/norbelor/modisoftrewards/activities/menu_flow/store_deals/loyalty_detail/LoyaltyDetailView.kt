@@ -150,7 +150,7 @@ class LoyaltyDetailView @JvmOverloads constructor
                 } else {
                     loadUI(store, vm, null)
                 }
-            }, onError = {
+            }, onFailure = {
                 baseView.setInvisibleState(false)
                 loadUI(null, vm, it)
             }
@@ -209,12 +209,12 @@ class LoyaltyDetailView @JvmOverloads constructor
 
             // Encoded as EAN-13 from the session's loyalty number.
             val barCodeString = AppSession.customerLoyaltyNo.toString()
-            customBarCodeView.generateBarCodeFromString(codeString = barCodeString,
-                showNumbers = true,
-                type = BarcodeType.EAN_13,
-                defaultWidthIn = customBarCodeView.width,
-                defaultHeightIn = customBarCodeView.height,
-                color = MSResources.colorAttribute(context, R.attr.black_color))
+            customBarCodeView.generateBarCodeFromString(barCodeString = barCodeString,
+                showText = true,
+                barcodeType = BarcodeType.EAN_13,
+                barcodeWidth = customBarCodeView.width,
+                barcodeHeight = customBarCodeView.height,
+                barcodeColor = MSResources.colorAttribute(context, R.attr.black_color))
             scanView.setGoneState(false)
         }
     }

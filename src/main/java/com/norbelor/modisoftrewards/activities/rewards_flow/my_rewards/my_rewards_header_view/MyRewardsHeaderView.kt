@@ -99,7 +99,7 @@ class MyRewardsHeaderView @JvmOverloads constructor(context: Context, attrs: Att
         customBarCodeView.setInvisibleState(false)
         rewardsBannerView.setInvisibleState(!AppSession.isUserLogin())
         // This uses the view's current size, which is 0 if it runs before layout.
-        customBarCodeView.generateBarCodeFromString(value =  AppSession.getCustomerLoyaltyNo().toString(), false, type = BarcodeType.EAN_13, myWidth = customBarCodeView.width, myHeight = customBarCodeView.height, color = MSResources.colorAttribute(context, R.attr.black_color))
+        customBarCodeView.generateBarCodeFromString(barCodeString =  AppSession.getCustomerLoyaltyNo().toString(), false, barcodeType = BarcodeType.EAN_13, barcodeWidth = customBarCodeView.width, barcodeHeight = customBarCodeView.height, barcodeColor = MSResources.colorAttribute(context, R.attr.black_color))
         barcodeValueTextView.text = customBarCodeView.createBarcodeFormattedText( AppSession.getCustomerLoyaltyNo().toString())
         // Logged-out users see the barcode but no balance text.
         balanceValueTextView.text = if (AppSession.isUserLogin()) balance.toAmountString(true) else ""

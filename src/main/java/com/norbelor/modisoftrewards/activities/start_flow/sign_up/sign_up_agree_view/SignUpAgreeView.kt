@@ -143,8 +143,8 @@ class SignUpAgreeView @JvmOverloads constructor(
 
         // Each model ties a visible string to the span that handles taps on it.
         mutableListOf<SpannableStringModel>().also  { spannableStringModels ->
-            spannableStringModels.add(SpannableStringModel(MSResources.string(R.string.privacy_policy_text), onClick = privacyPolicySpan))
-            spannableStringModels.add(SpannableStringModel(MSResources.string(R.string.terms_and_conditions_text), onClick = termsSpan))
+            spannableStringModels.add(SpannableStringModel(MSResources.string(R.string.privacy_policy_text), clickableSpan = privacyPolicySpan))
+            spannableStringModels.add(SpannableStringModel(MSResources.string(R.string.terms_and_conditions_text), clickableSpan = termsSpan))
             this.policyTextView.makeLinks(spannableStringModels, null)
         }
 

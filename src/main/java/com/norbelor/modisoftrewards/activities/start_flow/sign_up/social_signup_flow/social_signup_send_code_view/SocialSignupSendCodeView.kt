@@ -88,8 +88,8 @@ class SocialSignupSendCodeView: ScrollView {
         val messageText = String.format(MSResources.string(R.string.social_signup_otp_message), otpText).getSpannableString(
             data = listOf(
                 SpannableStringModel(
-                    stringToColor = otpText,
-                    msFont = MSFont(MSResources.appBoldFontRes())
+                    string = otpText,
+                    font = MSFont(MSResources.appBoldFontRes())
                 )
             )
         )

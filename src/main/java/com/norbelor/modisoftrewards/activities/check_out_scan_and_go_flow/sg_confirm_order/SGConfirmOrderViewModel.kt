@@ -1,0 +1,19 @@
+package com.norbelor.modisoftrewards.activities.check_out_scan_and_go_flow.sg_confirm_order
+
+import com.norbelor.modisoftrewards.model.MSAddress
+import com.norbelor.modisoftrewards.model.SelectedPaymentMethodDetail
+import com.norbelor.modisoftrewards.model.Store
+
+import java.util.Date
+
+/**
+ * What the scan-and-go confirm screen gets under "KeyViewModel": the store and order type, and what
+ * the screen fills in on the way (address, payment method, the date the age check passed).
+ */
+class SGConfirmOrderViewModel(
+    val store: Store,
+    var msAddress: MSAddress?,
+    val orderTypeId: Int,
+    var selectedPaymentMethodDetail: SelectedPaymentMethodDetail? = null,
+    var verifiedDate: Date? = null
+)
