@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.module.app.App
+import com.norbelor.modisoftrewards.module.msresources.MSResources
 
 /**
  * Biometric login on the platform's BiometricManager and BiometricPrompt, so it works from
@@ -57,12 +58,12 @@ class MSBiometricManager {
     fun getDeviceBioMetricDetail(context: Context): Pair<Boolean, String> {
         val packageManager = context.packageManager
         val name = when {
-            packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) -> "fingerprint"
+            packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) -> MSResources.string(R.string.biometric_fingerprint_text)
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                    packageManager.hasSystemFeature(PackageManager.FEATURE_FACE) -> "face"
+                    packageManager.hasSystemFeature(PackageManager.FEATURE_FACE) -> MSResources.string(R.string.biometric_face_text)
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                    packageManager.hasSystemFeature(PackageManager.FEATURE_IRIS) -> "iris"
-            else -> "biometrics"
+                    packageManager.hasSystemFeature(PackageManager.FEATURE_IRIS) -> MSResources.string(R.string.biometric_iris_text)
+            else -> MSResources.string(R.string.biometrics_text)
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return Pair(false, name)

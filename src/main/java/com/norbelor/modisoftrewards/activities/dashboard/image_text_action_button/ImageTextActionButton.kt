@@ -19,11 +19,11 @@ class ImageTextActionButton @JvmOverloads constructor(
 ) : AppCompatButton(context, attrs, defStyleAttr) {
 
     /**
-     * Shows the location image and "Track DoorDash Delivery". Call after layout: the corner radius
+     * Shows the location image and the track-delivery text. Call after layout: the corner radius
      * is half the height.
      */
     fun createTrackDoordashDeliveryButton() {
-        text = "Track DoorDash Delivery"
+        text = MSResources.string(R.string.track_doordash_delivery_text)
         setTextColor(MSResources.colorAttribute(context, R.attr.theme_primary_color))
         setCompoundDrawablesWithIntrinsicBounds(MSResources.resourceAttribute(context, R.attr.location_theme), 0, 0, 0)
         roundedAllCorner(
