@@ -42,7 +42,7 @@ class MyOrdersListAdapter(var myOrdersResponse: MyOrdersResponse?, val rowCallba
         // it.
         order?.let {
             // Set on every bind so a recycled row reports the order it now shows.
-            holder.itemView.setOnClickListener { rowCallback.invoke(it) }
+            holder.itemView.setOnClickListener { _ -> rowCallback.invoke(it) }
             holder.bindItems( it, position)
         }
     }

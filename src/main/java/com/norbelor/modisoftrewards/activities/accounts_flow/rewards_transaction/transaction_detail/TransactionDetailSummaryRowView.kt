@@ -41,7 +41,7 @@ class TransactionDetailSummaryRowView @JvmOverloads constructor (context: Contex
     /**
      * Heading and value always receive the same typeface, keeping both texts in one style.
      */
-    fun updateHeadingAndValueFont(typeface: Typeface) {
+    fun updateHeadingAndValueFont(typeface: Typeface?) {
         headingTextView.typeface = typeface
         valueTextView.typeface = typeface
     }

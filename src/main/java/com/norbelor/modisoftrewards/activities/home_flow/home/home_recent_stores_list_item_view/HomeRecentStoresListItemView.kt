@@ -22,7 +22,11 @@ class HomeRecentStoresListItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var onRecentStoreSelect: ((Store) -> Unit)? = null
+    private var onRecentStoreSelect: ((Store) -> Unit)? = null
+
+    fun setOnRecentStoreSelect(onRecentStoreSelect: ((Store) -> Unit)?) {
+        this.onRecentStoreSelect = onRecentStoreSelect
+    }
 
     /**
      * Must be declared above init, because init reaches it through the recyclerView getter.

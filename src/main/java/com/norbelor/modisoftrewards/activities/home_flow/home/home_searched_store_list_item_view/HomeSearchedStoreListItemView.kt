@@ -45,7 +45,11 @@ class HomeSearchedStoreListItemView @JvmOverloads constructor(
     private val homeSearchedStoresListItemViewAdapter: HomeSearchedStoresListItemViewAdapter?
         get() = storesRecyclerView.adapter as? HomeSearchedStoresListItemViewAdapter
 
-    var onStoreSelected: ((Store) -> Unit)? = null
+    private var onStoreSelected: ((Store) -> Unit)? = null
+
+    fun setOnStoreSelected(onStoreSelected: ((Store) -> Unit)?) {
+        this.onStoreSelected = onStoreSelected
+    }
 
     init {
         // The binding was inflated with attachToRoot false, so its root is added here before being

@@ -29,8 +29,16 @@ class ItemDealsView @JvmOverloads constructor(context: Context, attrs: Attribute
             return binding.itemDealsTabLayout
         }
 
-    var onApplyDealClick: ((deal: Deal) -> Unit)? = null
-    var onDealAgeVerificationClick: ((deal: Deal) -> Unit)? = null
+    private var onApplyDealClick: ((deal: Deal) -> Unit)? = null
+    private var onDealAgeVerificationClick: ((deal: Deal) -> Unit)? = null
+
+    fun setOnApplyDealClick(onApplyDealClick: ((deal: Deal) -> Unit)?) {
+        this.onApplyDealClick = onApplyDealClick
+    }
+
+    fun setOnDealAgeVerificationClick(onDealAgeVerificationClick: ((deal: Deal) -> Unit)?) {
+        this.onDealAgeVerificationClick = onDealAgeVerificationClick
+    }
 
     init {
         addView(binding.root)
@@ -57,7 +65,7 @@ class ItemDealsView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun loadDeals(deals: List<Deal>) {
         // The tab indicator is hidden when there are no deals.
-        setGoneState(itemDealsTabLayout, deals.isEmpty())
+        itemDealsTabLayout.setGoneState(deals.isEmpty())
         (itemDealsViewPager.adapter as? ItemDealsAdapter).apply {
             this?.updateDeals(deals)
         }

@@ -22,7 +22,11 @@ class OrderTypesListView @JvmOverloads constructor(context: Context, attrs: Attr
      * use them.
      */
     private val binding = LayoutOrderTypesListViewBinding.inflate(LayoutInflater.from(context), this, false)
-    var onOrderTypSelected: ((OrderType) -> Unit)? = null
+    private var onOrderTypSelected: ((OrderType) -> Unit)? = null
+
+    fun setOnOrderTypSelected(onOrderTypSelected: ((OrderType) -> Unit)?) {
+        this.onOrderTypSelected = onOrderTypSelected
+    }
 
     // region Lifecycle
     init {

@@ -17,7 +17,12 @@ import com.norbelor.modisoftrewards.module.msresources.MSResources
 internal class SubSubCategoriesListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var binding: LayoutSubSubCategoriesListViewBinding
-    var onSubSubCategoriesSelect:((selectedSubSubCategories: List<Long>) -> Unit)? = null
+    private var onSubSubCategoriesSelect:((selectedSubSubCategories: List<Long>) -> Unit)? = null
+
+    fun setOnSubSubCategoriesSelect(onSubSubCategoriesSelect: ((selectedSubSubCategories: List<Long>) -> Unit)?) {
+        this.onSubSubCategoriesSelect = onSubSubCategoriesSelect
+    }
+
     var onSubSubCategorySelect:((selectedSubSubCategory: Long) -> Unit)? = null
 
     private val subSubCategoriesRecyclerView get() = binding.subSubCategoriesRecyclerView
@@ -69,5 +74,5 @@ internal class SubSubCategoriesListView @JvmOverloads constructor(context: Conte
     /**
      * Returns the adapter's live list, which reflects later toggles.
      */
-    val selectedSubSubCategories: List<Long> get() = getAdapter()?.selectedSubSubCategories ?: emptyList()
+    fun getSelectedSubSubCategories(): List<Long> = getAdapter()?.selectedSubSubCategories ?: emptyList()
 }

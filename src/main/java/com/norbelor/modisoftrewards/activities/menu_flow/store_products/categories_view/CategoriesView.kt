@@ -19,7 +19,11 @@ class CategoriesView @JvmOverloads constructor(
     context, attrs, defStyle
 ) {
 
-    var onCategorySelected: ((category: Category) -> Unit)? = null
+    private var onCategorySelected: ((category: Category) -> Unit)? = null
+
+    fun setOnCategorySelected(onCategorySelected: ((category: Category) -> Unit)?) {
+        this.onCategorySelected = onCategorySelected
+    }
 
     private lateinit var binding: LayoutCategoriesViewBinding
 

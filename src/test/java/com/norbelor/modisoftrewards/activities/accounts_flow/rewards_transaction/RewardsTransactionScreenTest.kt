@@ -1,0 +1,69 @@
+package com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.norbelor.modisoftrewards.R
+import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction.rewards_transaction.RewardsTransactionActivity
+import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction.transaction_detail.TransactionDetailActivity
+import com.norbelor.modisoftrewards.module.session.AppSession
+import com.norbelor.modisoftrewards.module.webservices.SignInService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The rewards transaction screen of a signed-in customer, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RewardsTransactionScreenTest {
+
+    @Test
+    fun theEarnedListShowsTheServersRowsAndARowOpensItsDetail() {
+        val signInScreen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var signedIn = false
+        SignInService().doSignIn(signInScreen, "dana@example.com", "Royals#2024", {
+            // As the sign-in screen does with the answer.
+            AppSession.doSignIn(it)
+            signedIn = true
+        }, { fail("sign-in failed: $it") })
+        loopUntil { signedIn }
+
+        val screen = Robolectric.buildActivity(RewardsTransactionActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rewards_recycler_view)!!
+        loopUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        // Dana's three earned rewards, newest first.
+        assertEquals(3, list.adapter!!.itemCount)
+        val firstRow = list.getChildAt(0)
+        assertEquals("Royals Liquor South Lamar", firstRow.findViewById<TextView>(R.id.store_name_text_view)!!.text.toString())
+
+        firstRow.performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(TransactionDetailActivity::class.java.name, next.component?.className)
+        assertTrue(next.getStringExtra("KeyViewModel")!!.contains("5003"))
+
+        // The detail screen reads that extra and shows the transaction's store.
+        val detail = Robolectric.buildActivity(TransactionDetailActivity::class.java, next).setup().get()
+        val storeName = detail.findViewById<TextView>(R.id.store_name_text_view)!!
+        loopUntil { storeName.text.isNotEmpty() }
+        assertEquals("Royals Liquor South Lamar", storeName.text.toString())
+    }
+
+    private fun loopUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) fail("no answer from the stand-in within 10 s")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
