@@ -130,7 +130,7 @@ class ItemLoyaltiesView @JvmOverloads constructor(context: Context, var tokenMod
             val dealLoginViewModel = DealLoginViewModel(viewModel.deal)
             // A logged-out user first sees the deals login prompt; its completion then opens the
             // login screen.
-            DealsLoginView.showDealsLoginView(context, dealLoginViewModel, completionBlock = {
+            DealsLoginView.showDealsLoginView(context, dealLoginViewModel, onLoginClick = {
                 showLoginScreen()
             })
         }

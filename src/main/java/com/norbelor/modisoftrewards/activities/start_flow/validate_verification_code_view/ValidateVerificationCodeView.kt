@@ -42,11 +42,31 @@ class ValidateVerificationCodeView : ScrollView {
     /**
      * All callbacks are optional. If one is unset, its event is silently dropped.
      */
-    var onCodeVerify: (() -> Unit)? = null
-    var onEditClick: (() -> Unit)? = null
-    var onShowWebScreen: ((title: String, url: String) -> Unit)? = null
-    var onPhoneMessageAgreeClick: ((value: Boolean) -> Unit)? = null
-    var onPhoneTwoFactorAgreeClick: ((value: Boolean) -> Unit)? = null
+    private var onCodeVerify: (() -> Unit)? = null
+    private var onEditClick: (() -> Unit)? = null
+    private var onShowWebScreen: ((title: String, url: String) -> Unit)? = null
+    private var onPhoneMessageAgreeClick: ((value: Boolean) -> Unit)? = null
+    private var onPhoneTwoFactorAgreeClick: ((value: Boolean) -> Unit)? = null
+
+    fun setOnCodeVerify(onCodeVerify: (() -> Unit)?) {
+        this.onCodeVerify = onCodeVerify
+    }
+
+    fun setOnEditClick(onEditClick: (() -> Unit)?) {
+        this.onEditClick = onEditClick
+    }
+
+    fun setOnShowWebScreen(onShowWebScreen: ((title: String, url: String) -> Unit)?) {
+        this.onShowWebScreen = onShowWebScreen
+    }
+
+    fun setOnPhoneMessageAgreeClick(onPhoneMessageAgreeClick: ((value: Boolean) -> Unit)?) {
+        this.onPhoneMessageAgreeClick = onPhoneMessageAgreeClick
+    }
+
+    fun setOnPhoneTwoFactorAgreeClick(onPhoneTwoFactorAgreeClick: ((value: Boolean) -> Unit)?) {
+        this.onPhoneTwoFactorAgreeClick = onPhoneTwoFactorAgreeClick
+    }
 
     /**
      * Set in every constructor path before any accessor runs, so the `!!` getters below hold after
@@ -216,6 +236,12 @@ class ValidateVerificationCodeView : ScrollView {
                 }
             }
         }
+
+    // Callers set this both as a property and through setModel.
+    @JvmName("setModelValue")
+    fun setModel(model: Any?) {
+        this.model = model
+    }
 
     /**
      * This is the only call in this view that makes the agree section visible.

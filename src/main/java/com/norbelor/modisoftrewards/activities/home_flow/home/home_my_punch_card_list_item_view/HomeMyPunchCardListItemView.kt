@@ -16,8 +16,16 @@ import com.norbelor.modisoftrewards.extensions.updatePadding
 import com.norbelor.modisoftrewards.module.msresources.MSResources
 
 class HomeMyPunchCardListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): LinearLayout(context, attrs, defStyleAttr) {
-    var onMyPunchCardsSeeAllClick: (() -> Unit)? = null
-    var onPunchCardClaimClicked: ((MyPunchCardListModel, Int) -> Unit)? = null
+    private var onMyPunchCardsSeeAllClick: (() -> Unit)? = null
+    private var onPunchCardClaimClicked: ((MyPunchCardListModel, Int) -> Unit)? = null
+
+    fun setOnMyPunchCardsSeeAllClick(onMyPunchCardsSeeAllClick: (() -> Unit)?) {
+        this.onMyPunchCardsSeeAllClick = onMyPunchCardsSeeAllClick
+    }
+
+    fun setOnPunchCardClaimClicked(onPunchCardClaimClicked: ((MyPunchCardListModel, Int) -> Unit)?) {
+        this.onPunchCardClaimClicked = onPunchCardClaimClicked
+    }
     private val binding: LayoutHomeMyPunchCardListItemViewBinding = LayoutHomeMyPunchCardListItemViewBinding.inflate(LayoutInflater.from(context), this, false)
     /**
      * Columns that share the visible width: one on a phone, two otherwise.

@@ -12,9 +12,7 @@ class HomeMyPunchCardListItemViewAdapter(var models: List<MyPunchCardListModel>,
     class HomeMyPunchCardListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindItems(model: MyPunchCardListModel) {
             // Always true for holders made by onCreateViewHolder.
-            if (itemView is MyPunchCardListItemView) {
-                itemView.loadData(model)
-            }
+            (itemView as? MyPunchCardListItemView)?.loadData(model)
         }
     }
 
@@ -39,7 +37,7 @@ class HomeMyPunchCardListItemViewAdapter(var models: List<MyPunchCardListModel>,
      * list.
      */
     override fun onBindViewHolder(holder: HomeMyPunchCardListItemViewHolder, position: Int) {
-        (holder.itemView as? MyPunchCardListItemView)?.setOnClickToClaimButtonClick {
+        (holder.itemView as? MyPunchCardListItemView)?.onClickToClaimButtonClick = {
             onClaimClick.invoke(models[position], position)
         }
         holder.bindItems(models[position])

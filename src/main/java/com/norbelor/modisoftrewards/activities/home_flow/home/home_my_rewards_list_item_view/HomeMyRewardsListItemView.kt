@@ -30,8 +30,16 @@ class HomeMyRewardsListItemView @JvmOverloads constructor(
     private val maxRow = 2
     private val margin = MSResources.dpToPx(if (MSResources.isPhone()) 5.0 else 8.0).toInt()
 
-    var onMyRewardsClaimClicked: ((MyRewardsListItemModel, Int) -> Unit)? = null
-    var onMyRewardsSeeAllClick: (() -> Unit)? = null
+    private var onMyRewardsClaimClicked: ((MyRewardsListItemModel, Int) -> Unit)? = null
+    private var onMyRewardsSeeAllClick: (() -> Unit)? = null
+
+    fun setOnMyRewardsClaimClicked(onMyRewardsClaimClicked: ((MyRewardsListItemModel, Int) -> Unit)?) {
+        this.onMyRewardsClaimClicked = onMyRewardsClaimClicked
+    }
+
+    fun setOnMyRewardsSeeAllClick(onMyRewardsSeeAllClick: (() -> Unit)?) {
+        this.onMyRewardsSeeAllClick = onMyRewardsSeeAllClick
+    }
 
     private val seeAllButton
         get() = binding.seeAllButton

@@ -44,7 +44,7 @@ class HomeMyRewardsListItemViewAdapter(
 
     class HomeMyRewardsListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindItem(itemModel: MyRewardsListItemModel) {
-            (itemView as? MyRewardsListListItemView)?.loadData(model = itemModel)
+            (itemView as? MyRewardsListListItemView)?.loadData(itemModel)
         }
     }
 }

@@ -46,11 +46,23 @@ class HomeOfferNearByYouListItemView @JvmOverloads constructor(context: Context,
     /**
      * While null, offer taps do nothing; the flags value comes from the adapter.
      */
-    var onOfferClick: ((offer: OffersListViewModel, flags: Int) -> Unit)? = null
+    private var onOfferClick: ((offer: OffersListViewModel, flags: Int) -> Unit)? = null
 
-    var onOfferSeeAllClick: (() -> Unit)? = null
+    private var onOfferSeeAllClick: (() -> Unit)? = null
 
-    var onOfferVerifyAgeClick: ((OffersListViewModel) -> Unit)? = null
+    private var onOfferVerifyAgeClick: ((OffersListViewModel) -> Unit)? = null
+
+    fun setOnOfferClick(onOfferClick: ((offer: OffersListViewModel, flags: Int) -> Unit)?) {
+        this.onOfferClick = onOfferClick
+    }
+
+    fun setOnOfferSeeAllClick(onOfferSeeAllClick: (() -> Unit)?) {
+        this.onOfferSeeAllClick = onOfferSeeAllClick
+    }
+
+    fun setOnOfferVerifyAgeClick(onOfferVerifyAgeClick: ((OffersListViewModel) -> Unit)?) {
+        this.onOfferVerifyAgeClick = onOfferVerifyAgeClick
+    }
 
     private var binding: LayoutHomeOffersNearByYouListItemViewBinding
     private val itemsPerRow: Int

@@ -73,7 +73,7 @@ class HomeOfferNearByYouMainListItemViewAdapter(
         fun bindItems(models: List<OffersListViewModel>, width: Int, margin: Int) {
             // The inner list gets width minus margin, e.g. 300 - 20 = 280 px. If the adapter is
             // not the expected type, nothing is loaded.
-            binding.mainRecyclerView.setLeftRightMargin(null, margin, dynamic = false)
+            binding.mainRecyclerView.setLeftRightMargin(null, margin, false)
             (binding.mainRecyclerView.adapter as? HomeOfferNearByYouListItemViewAdapter)?.loadData(models,width - margin)
         }
     }

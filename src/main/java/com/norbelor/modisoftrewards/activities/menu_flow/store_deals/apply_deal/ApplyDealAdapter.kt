@@ -30,7 +30,7 @@ class ApplyDealAdapter (
     var viewModel :  ApplyDealViewModel?,
     var isViewOnlyDeal :  Boolean,
     var selectionDetail : MutableMap<Int, ApplyDealSelectionDetail>,
-    val onModifierTypeItemSelect : (itemKey : Long, newItemQty: Long, modifierAddList: MutableList<ModifierAddModel>?, currentIndex :  Int) -> Unit,
+    val onModifierTypeItemSelect : (itemKey : Long, newItemQty: Long, modifierAddList: List<ModifierAddModel>?, currentIndex :  Int) -> Unit,
     val expandCollapseClick : (headerModel :  ApplyDealHeaderModel) -> Unit,
     ) : RecyclerView.Adapter<ApplyDealAdapter.ApplyDealViewHolder>(), StickyHeaders {
 

@@ -119,9 +119,9 @@ class ApplyDealView @JvmOverloads constructor(
             // isViewOnlyDeal() still reads false here because its backing property is declared
             // after this block. The real flag is pushed to the adapter when the first page
             // succeeds.
-            adapter = ApplyDealAdapter(mutableListOf(), viewModel, isViewOnlyDeal(), selectionDetail = mutableMapOf(), onItemAddToCart = { itemKey, qty, modifierList, position ->
+            adapter = ApplyDealAdapter(mutableListOf(), viewModel, isViewOnlyDeal(), selectionDetail = mutableMapOf(), onModifierTypeItemSelect = { itemKey, qty, modifierList, position ->
                 showItemIngredientsScreen(itemKey, qty, modifierList, position)
-            }, onHeaderClick = {
+            }, expandCollapseClick = {
                 expandCollapseClick(it)
             })
         }
@@ -271,7 +271,7 @@ class ApplyDealView @JvmOverloads constructor(
                 applyDealSearchView.setInvisibleState(false)
                 isViewOnlyDealFromApi = acknowledgement.isViewOnlyDeal
                 // set view only flag on adapter method itself
-                adapter.viewOnlyDeal = acknowledgement.isViewOnlyDeal
+                adapter.isViewOnlyDeal = acknowledgement.isViewOnlyDeal
                 applyDealButton.setGoneState(isViewOnlyDeal())
                 if (viewModel.isLoadMoreFunctionality && response.firstOrNull() != null) {
                     // if load more then we will add records
@@ -363,7 +363,7 @@ class ApplyDealView @JvmOverloads constructor(
     }
 
     private fun showItemIngredientsScreen(
-        itemKey: Long, itemQty: Long, modifierAddModels: List<ModifierAddModel>,
+        itemKey: Long, itemQty: Long, modifierAddModels: List<ModifierAddModel>?,
         indexOfApplyDealHeaderGroup: Int
     ) {
         val viewModel = viewModel ?: return

@@ -17,7 +17,6 @@ class ApplyDealViewModel(val tokenModel: TokenModel,
     /**
      * Returns false only for Combo and Promotions deals; every other deal type returns true.
      */
-    fun isLoadMoreFunctionality(): Boolean {
-        return !(deal.enumDealTypeId == EnumDealTypeId.Combo || deal.enumDealTypeId == EnumDealTypeId.Promotions)
-    }
+    val isLoadMoreFunctionality: Boolean
+        get() = !(deal.enumDealTypeId == EnumDealTypeId.Combo || deal.enumDealTypeId == EnumDealTypeId.Promotions)
 }

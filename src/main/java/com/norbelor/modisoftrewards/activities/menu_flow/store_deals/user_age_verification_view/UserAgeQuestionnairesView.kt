@@ -35,8 +35,16 @@ class UserAgeQuestionnairesView @JvmOverloads constructor(
     private var tokenModel: TokenModel? = null
     private var userAgeVerificationRequest: UserAgeVerificationRequest? = null
 
-    var onAgeVerify: (() -> Unit)? = null
-    var onAgeVerifyFailed: (() -> Unit)? = null
+    private var onAgeVerify: (() -> Unit)? = null
+    private var onAgeVerifyFailed: (() -> Unit)? = null
+
+    fun setOnAgeVerify(onAgeVerify: (() -> Unit)?) {
+        this.onAgeVerify = onAgeVerify
+    }
+
+    fun setOnAgeVerifyFailed(onAgeVerifyFailed: (() -> Unit)?) {
+        this.onAgeVerifyFailed = onAgeVerifyFailed
+    }
 
     init {
         binding = LayoutUserAgeQuestionnariesViewBinding.inflate(LayoutInflater.from(context), this, false)

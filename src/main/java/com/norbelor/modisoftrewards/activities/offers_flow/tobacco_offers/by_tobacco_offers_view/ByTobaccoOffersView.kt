@@ -65,7 +65,7 @@ class ByTobaccoOffersView @JvmOverloads constructor(
         offersListView.updateMargin(
             MSResources.dpToPx(if (MSResources.isPhone()) 7.0 else 12.0).toInt(),
             MSResources.dimension(R.dimen.cbn_layout_height).toInt(),
-            adjustLastForItemDecoration = false
+            inDP = false
         )
     }
 

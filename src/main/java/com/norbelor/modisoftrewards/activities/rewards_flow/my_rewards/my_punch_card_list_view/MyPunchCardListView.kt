@@ -29,14 +29,19 @@ class MyPunchCardListView @JvmOverloads constructor(
      * While null, no next page is requested and models are passed with page 0.
      */
     var pagingDetail: PagingDetail? = null
-    var onLoadNextPageData: (() -> Unit)? = null
+    private var onLoadNextPageData: (() -> Unit)? = null
+
+    fun setOnLoadNextPageData(onLoadNextPageData: (() -> Unit)?) {
+        this.onLoadNextPageData = onLoadNextPageData
+    }
+
     private val binding = LayoutMyPunchCardListViewBinding.inflate(LayoutInflater.from(context), this, false)
     private val punchCardRecyclerView: RecyclerView  get() = binding.punchCardRecyclerView
 
     init {
         addView(binding.root)
         ConstraintSet().apply { match(binding.root, this@MyPunchCardListView) }
-        punchCardRecyclerView.updatePadding(top = 5, reset = true)
+        punchCardRecyclerView.updatePadding(null, 5, null, null, true)
         val columns = if (MSResources.isPhone()) 1 else 2
         val topPadding = MSResources.dpToPx(if (columns > 1) 12.0 else 5.0).toInt()
         val bottomPadding = MSResources.dpToPx(if (columns > 1) 12.0 else 5.0).toInt()
@@ -70,7 +75,12 @@ class MyPunchCardListView @JvmOverloads constructor(
      * Its null initializer runs after init, which is harmless because the adapter lambda only
      * reads it on click.
      */
-    var onPunchCardClaimClicked: ((MyPunchCardListModel, Int)-> Unit)? = null
+    private var onPunchCardClaimClicked: ((MyPunchCardListModel, Int)-> Unit)? = null
+
+    fun setOnPunchCardClaimClicked(onPunchCardClaimClicked: ((MyPunchCardListModel, Int) -> Unit)?) {
+        this.onPunchCardClaimClicked = onPunchCardClaimClicked
+    }
+
     fun scrollToTop(){
         punchCardRecyclerView.layoutManager?.scrollToPosition(0)
     }

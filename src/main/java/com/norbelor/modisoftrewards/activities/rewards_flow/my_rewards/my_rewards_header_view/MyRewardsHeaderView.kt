@@ -69,7 +69,7 @@ class MyRewardsHeaderView @JvmOverloads constructor(context: Context, attrs: Att
         // rather than edge coordinates.
         binding.root.post {
             val logoSize = AppTypeConfigurationManager.rewardsBannerLogoSizeForAccountsPage
-            rewardsLogoImageView.setWidthHeight(width = logoSize.right, height = logoSize.bottom, true)
+            rewardsLogoImageView.setWidthHeight(logoSize.right, logoSize.bottom, true)
 
            rewardsLogoImageView.setLeftRightTopBottomMargin(null, logoSize.top, null, null, true)
 

@@ -22,7 +22,12 @@ import com.norbelor.modisoftrewards.module.app_type_configuration_manager.AppTyp
 import com.norbelor.modisoftrewards.module.msresources.MSResources
 
 class MyRewardsListListItemView: LinearLayout {
-    var clickToClaimButtonClick: (() -> Unit)? = null
+    private var clickToClaimButtonClick: (() -> Unit)? = null
+
+    fun setClickToClaimButtonClick(clickToClaimButtonClick: (() -> Unit)?) {
+        this.clickToClaimButtonClick = clickToClaimButtonClick
+    }
+
     private lateinit var binding: LayoutMyRewardsListListItemViewBinding
 
     constructor(context: Context): this(context, null)

@@ -22,8 +22,17 @@ import com.norbelor.modisoftrewards.module.msresources.MSResources
 class MyRewardsListView: LinearLayout {
 
     private var binding: LayoutMyRewardsListViewBinding
-    var onLoadNextPageData: (() -> Unit)? = null
-    var onMyRewardsClaimClicked: ((MyRewardsListItemModel,Int) -> Unit)? = null
+    private var onLoadNextPageData: (() -> Unit)? = null
+    private var onMyRewardsClaimClicked: ((MyRewardsListItemModel,Int) -> Unit)? = null
+
+    fun setOnLoadNextPageData(onLoadNextPageData: (() -> Unit)?) {
+        this.onLoadNextPageData = onLoadNextPageData
+    }
+
+    fun setOnMyRewardsClaimClicked(onMyRewardsClaimClicked: ((MyRewardsListItemModel, Int) -> Unit)?) {
+        this.onMyRewardsClaimClicked = onMyRewardsClaimClicked
+    }
+
     /**
      * Phones show one column and larger screens two; headers always span the full row, so this
      * drives both the span lookup and the spacing maths.
@@ -202,7 +211,7 @@ class MyRewardsListView: LinearLayout {
                         itemIndex = index,
                         tokenModel = store.tokenModel,
                         storeName = store.storeName,
-                        storeDistance = store.milesText,
+                        distance = store.milesText,
                         deal = store.deals[i]
                     )
                 }

@@ -33,7 +33,11 @@ class ForgotPasswordSendCodeView @JvmOverloads constructor(
     private val codeButton get() = binding.getCodeButton
     private val callForCodeButton get() = binding.callForCodeButton
 
-    var onCodeSentClick : ((model: ForgotPasswordSendCodeModel)->Unit)? = null
+    private var onCodeSentClick : ((model: ForgotPasswordSendCodeModel)->Unit)? = null
+
+    fun setOnCodeSentClick(onCodeSentClick: ((model: ForgotPasswordSendCodeModel)->Unit)?) {
+        this.onCodeSentClick = onCodeSentClick
+    }
 
     init {
         binding = LayoutForgotPasswordSendCodeViewBinding.inflate(LayoutInflater.from(context),this,false)
@@ -58,7 +62,7 @@ class ForgotPasswordSendCodeView @JvmOverloads constructor(
 
         // Logged-in users get their phone, or their email when no phone is stored; otherwise the
         // saved username is used.
-        var userId = App.appPreferences().username
+        var userId = App.appPreferences().username.orEmpty()
         if(AppSession.isUserLogin()){
             userId = if(AppSession.customerPhone.isEmpty()) AppSession.customerEmail else AppSession.customerPhone
         }

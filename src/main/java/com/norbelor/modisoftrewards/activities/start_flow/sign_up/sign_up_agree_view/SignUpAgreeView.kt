@@ -35,6 +35,23 @@ class SignUpAgreeView @JvmOverloads constructor(
      * Receives the page title and its URL when a policy link is tapped.
      */
     var onShowWebScreen : ((String, String) -> Unit)? = null
+
+    // Callers set these both as properties and through setX functions.
+    @JvmName("setOnPhoneMessageAgreeClickValue")
+    fun setOnPhoneMessageAgreeClick(onPhoneMessageAgreeClick: ((Boolean) -> Unit)?) {
+        this.onPhoneMessageAgreeClick = onPhoneMessageAgreeClick
+    }
+
+    @JvmName("setOnPhoneTwoFactorAgreeClickValue")
+    fun setOnPhoneTwoFactorAgreeClick(onPhoneTwoFactorAgreeClick: ((Boolean) -> Unit)?) {
+        this.onPhoneTwoFactorAgreeClick = onPhoneTwoFactorAgreeClick
+    }
+
+    @JvmName("setOnShowWebScreenValue")
+    fun setOnShowWebScreen(onShowWebScreen: ((String, String) -> Unit)?) {
+        this.onShowWebScreen = onShowWebScreen
+    }
+
     // views
     private val policyTextView: TextView
         get() = binding.policyTextView
@@ -121,7 +138,7 @@ class SignUpAgreeView @JvmOverloads constructor(
 
         val privacyPolicySpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                onShowWebScreen?.invoke(MSResources.string(R.string.privacy_policy_text), AppTypeConfigurationManager.getPrivacyUrl())
+                onShowWebScreen?.invoke(MSResources.string(R.string.privacy_policy_text), AppTypeConfigurationManager.privacyUrl)
             }
 
             // Overrides without calling super, so the link gets only the theme colour and no
@@ -133,7 +150,7 @@ class SignUpAgreeView @JvmOverloads constructor(
 
         val termsSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                onShowWebScreen?.invoke(MSResources.string(R.string.terms_and_conditions_text), AppTypeConfigurationManager.getTermsUrl())
+                onShowWebScreen?.invoke(MSResources.string(R.string.terms_and_conditions_text), AppTypeConfigurationManager.termsUrl)
             }
 
             override fun updateDrawState(ds: TextPaint) {

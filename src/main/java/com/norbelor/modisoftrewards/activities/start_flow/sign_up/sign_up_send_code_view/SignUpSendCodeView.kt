@@ -39,13 +39,37 @@ class SignUpSendCodeView @JvmOverloads constructor(
      * declared after it.
      */
     private val binding: LayoutSignUpSendCodeViewBinding = LayoutSignUpSendCodeViewBinding.inflate(LayoutInflater.from(context), this, false)
-    var onCodeSentClick: ((SignUpSendCodeModel) -> Unit)? = null
-    var onEmailOrPhoneExist: ((String, String) -> Unit)? = null
-    var onSignupWithSocialLogin: ((EnumSocialSignInType) -> Unit)? = null
+    private var onCodeSentClick: ((SignUpSendCodeModel) -> Unit)? = null
+    private var onEmailOrPhoneExist: ((String, String) -> Unit)? = null
+    private var onSignupWithSocialLogin: ((EnumSocialSignInType) -> Unit)? = null
     
-    var onShowWebScreen: ((title: String, url: String) -> Unit)? = null
-    var onPhoneMessageAgreeClick: ((isAgree: Boolean) -> Unit)?= null
-    var onPhoneTwoFactorAgreeClick: ((isAgree: Boolean) -> Unit)? = null
+    private var onShowWebScreen: ((title: String, url: String) -> Unit)? = null
+    private var onPhoneMessageAgreeClick: ((isAgree: Boolean) -> Unit)?= null
+    private var onPhoneTwoFactorAgreeClick: ((isAgree: Boolean) -> Unit)? = null
+
+    fun setOnCodeSentClick(onCodeSentClick: ((SignUpSendCodeModel) -> Unit)?) {
+        this.onCodeSentClick = onCodeSentClick
+    }
+
+    fun setOnEmailOrPhoneExist(onEmailOrPhoneExist: ((String, String) -> Unit)?) {
+        this.onEmailOrPhoneExist = onEmailOrPhoneExist
+    }
+
+    fun setOnSignupWithSocialLogin(onSignupWithSocialLogin: ((EnumSocialSignInType) -> Unit)?) {
+        this.onSignupWithSocialLogin = onSignupWithSocialLogin
+    }
+
+    fun setOnShowWebScreen(onShowWebScreen: ((title: String, url: String) -> Unit)?) {
+        this.onShowWebScreen = onShowWebScreen
+    }
+
+    fun setOnPhoneMessageAgreeClick(onPhoneMessageAgreeClick: ((isAgree: Boolean) -> Unit)?) {
+        this.onPhoneMessageAgreeClick = onPhoneMessageAgreeClick
+    }
+
+    fun setOnPhoneTwoFactorAgreeClick(onPhoneTwoFactorAgreeClick: ((isAgree: Boolean) -> Unit)?) {
+        this.onPhoneTwoFactorAgreeClick = onPhoneTwoFactorAgreeClick
+    }
 
     init {
         addView(binding.root)
@@ -110,7 +134,7 @@ class SignUpSendCodeView @JvmOverloads constructor(
                 headingTextView.text = String.format("%s %s", MSResources.string(R.string.sign_up_with_text), MSResources.string(R.string.email_text, false))
                 useOtherOptionButton.text = MSResources.string(R.string.or_use_your_phone_number_instead_text)
                 emailOrPhoneCustomEditTextView.apply {
-                    doInitialConfig(null, leftImage = MSResources.resourceAttribute(this@SignUpSendCodeView.context, R.attr.email_gray))
+                    doInitialConfig(null, MSResources.resourceAttribute(this@SignUpSendCodeView.context, R.attr.email_gray))
                     updatePlaceHolder(MSResources.string(R.string.enter_email_address_text))
                     setInputTypeEmail()
                 }
@@ -120,12 +144,18 @@ class SignUpSendCodeView @JvmOverloads constructor(
                 headingTextView.text = String.format("%s %s", MSResources.string(R.string.sign_up_with_text), MSResources.string(R.string.phone_text, false))
                 useOtherOptionButton.text = MSResources.string(R.string.or_use_your_email_instead_text)
                 emailOrPhoneCustomEditTextView.apply {
-                    doInitialConfig(null, leftImage = MSResources.resourceAttribute(this@SignUpSendCodeView.context, R.attr.phone_gray))
+                    doInitialConfig(null, MSResources.resourceAttribute(this@SignUpSendCodeView.context, R.attr.phone_gray))
                     updatePlaceHolder(MSResources.string(R.string.enter_mobile_number_text))
                     setInputTypePhone()
                 }
             }
         }
+
+    // Callers set this both as a property and through setEmailType.
+    @JvmName("setEmailTypeValue")
+    fun setEmailType(isEmailType: Boolean) {
+        this.isEmailType = isEmailType
+    }
 
     private fun callForCodeButtonClicked() {
         sendSignupCode(true)

@@ -31,10 +31,26 @@ class SignUpUserDetailView: ScrollView {
     private val signUpButton get() = binding.signUpButton
 
     private lateinit var binding: LayoutSignUpUserDetailViewBinding
-    var onSignUp: (() -> Unit)? = null
-    var onShowWebScreen: ((screenTitle: String, screenUrl: String) -> Unit)? = null
-    var onPhoneMessageAgreeClick: ((Boolean) -> Unit)? = null
-    var onPhoneTwoFactorAgreeClick: ((Boolean) -> Unit)? = null
+    private var onSignUp: (() -> Unit)? = null
+    private var onShowWebScreen: ((screenTitle: String, screenUrl: String) -> Unit)? = null
+    private var onPhoneMessageAgreeClick: ((Boolean) -> Unit)? = null
+    private var onPhoneTwoFactorAgreeClick: ((Boolean) -> Unit)? = null
+
+    fun setOnSignUp(onSignUp: (() -> Unit)?) {
+        this.onSignUp = onSignUp
+    }
+
+    fun setOnShowWebScreen(onShowWebScreen: ((screenTitle: String, screenUrl: String) -> Unit)?) {
+        this.onShowWebScreen = onShowWebScreen
+    }
+
+    fun setOnPhoneMessageAgreeClick(onPhoneMessageAgreeClick: ((Boolean) -> Unit)?) {
+        this.onPhoneMessageAgreeClick = onPhoneMessageAgreeClick
+    }
+
+    fun setOnPhoneTwoFactorAgreeClick(onPhoneTwoFactorAgreeClick: ((Boolean) -> Unit)?) {
+        this.onPhoneTwoFactorAgreeClick = onPhoneTwoFactorAgreeClick
+    }
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): super(context, attrs, defStyleAttr) {

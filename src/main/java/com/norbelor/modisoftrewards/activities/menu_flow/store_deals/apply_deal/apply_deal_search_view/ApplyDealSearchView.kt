@@ -39,6 +39,10 @@ class ApplyDealSearchView @JvmOverloads constructor(
         }
     }
 
-    var onTextChange: ((String) -> Unit)? = null
+    private var onTextChange: ((String) -> Unit)? = null
+
+    fun setOnTextChange(onTextChange: ((String) -> Unit)?) {
+        this.onTextChange = onTextChange
+    }
     internal val searchCustomEditTextView get() = binding.searchCustomEditTextView
 }

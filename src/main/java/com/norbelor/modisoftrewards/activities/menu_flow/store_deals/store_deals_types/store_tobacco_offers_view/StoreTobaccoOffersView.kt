@@ -61,12 +61,12 @@ class StoreTobaccoOffersView @JvmOverloads constructor(
             this.onOfferVerifyAgeClick?.invoke(item)
         }
         offersListView.updateSpacing(
-            verticalSpacing = if (MSResources.isPhone()) {5.0} else {10.0},
-            horizontalSpacing = if (MSResources.isPhone()) {5.0} else {10.0}
+            itemVerticalSpacing = if (MSResources.isPhone()) {5.0} else {10.0},
+            itemSpacing = if (MSResources.isPhone()) {5.0} else {10.0}
         )
         offersListView.updateMargin(
-            topMargin = if (MSResources.isPhone()) {7} else {12},
-            bottomMargin = if (MSResources.isPhone()) {7} else {12}
+            top = if (MSResources.isPhone()) {7} else {12},
+            bottom = if (MSResources.isPhone()) {7} else {12}
         )
 
         msSegmentedButtonView.apply {
@@ -108,8 +108,8 @@ class StoreTobaccoOffersView @JvmOverloads constructor(
         // Index 0 is tobacco offers whenever deals exist, otherwise mobile coupons. With neither,
         // the list is empty.
         msSegmentedButtonView.initButtons(
-            inputButtonTextList = segmentList,
-            selectedSegmentIndex = 0,
+            bts = segmentList,
+            selectedPosition = 0,
             theme = MSSegmentedControlTheme.Second,
             null,
             null
@@ -141,7 +141,7 @@ class StoreTobaccoOffersView @JvmOverloads constructor(
         // API Token model is not available then load an empty list and return
         val apiTokenModel = tokenModel  ?: run {
             // Without a token no rows are shown, even if the model has deals.
-            offersListView.loadData(items = listOf())
+            offersListView.loadData(models = listOf())
             return
         }
         // Map deals to offer list items and load them

@@ -44,7 +44,11 @@ class SocialSignupSendCodeView: ScrollView {
      * This is invoked only after the service succeeds without messageIfError. The model carries
      * both the plain and the encrypted email and phone, plus the same sessionId that was sent.
      */
-    var onCodeSentClick: ((SocialSignupSendCodeModel) -> Unit)? = null
+    private var onCodeSentClick: ((SocialSignupSendCodeModel) -> Unit)? = null
+
+    fun setOnCodeSentClick(onCodeSentClick: ((SocialSignupSendCodeModel) -> Unit)?) {
+        this.onCodeSentClick = onCodeSentClick
+    }
 
     private val binding = LayoutSocialSignupSendCodeViewBinding.inflate(
         LayoutInflater.from(context),
@@ -52,7 +56,13 @@ class SocialSignupSendCodeView: ScrollView {
         false
     )
 
-    var viewModel: SocialSignupFlowViewModel? = null
+    // The property's own setter keeps the JVM name setViewModel.
+    @JvmName("setViewModelValue")
+    fun setViewModel(viewModel: SocialSignupFlowViewModel?) {
+        this.viewModel = viewModel
+    }
+
+    private var viewModel: SocialSignupFlowViewModel? = null
         set(value) {
             field = value
             // Missing user data or a missing name or email falls back to an empty string, which
@@ -272,7 +282,7 @@ class SocialSignupSendCodeView: ScrollView {
                                     sessionId = request.sessionId,
                                     token = viewModel.socialSignInUser.token,
                                     authorizationCode = viewModel.socialSignInUser.authorizationCode,
-                                    dateOfBirth = dateOfBirth,
+                                    dob = dateOfBirth,
                                     isAgreeForTextMessages = viewModel.isAgreeForTextMessages,
                                     isCallForCode = isCallForCode
                                 )

@@ -1,0 +1,126 @@
+package com.norbelor.modisoftrewards.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norbelor.modisoftrewards.R;
+import com.norbelor.modisoftrewards.activities.menu_flow.common_views.change_qty_view.ChangeQtyView;
+import com.norbelor.modisoftrewards.controls.custom_image_view.CustomImageView;
+
+/**
+ * Holds the six required views of layout_item_list_item_view. An instance exists only when all of
+ * them were found below the root.
+ */
+public final class LayoutItemListItemViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ChangeQtyView changeQtyView;
+
+  @NonNull
+  public final CustomImageView itemCustomImageView;
+
+  @NonNull
+  public final TextView itemNameTextView;
+
+  @NonNull
+  public final TextView itemPriceTextView;
+
+  @NonNull
+  public final Button loyaltyButton;
+
+  @NonNull
+  public final Button promotionButton;
+
+  private LayoutItemListItemViewBinding(@NonNull LinearLayout rootView,
+      @NonNull ChangeQtyView changeQtyView, @NonNull CustomImageView itemCustomImageView,
+      @NonNull TextView itemNameTextView, @NonNull TextView itemPriceTextView,
+      @NonNull Button loyaltyButton, @NonNull Button promotionButton) {
+    this.rootView = rootView;
+    this.changeQtyView = changeQtyView;
+    this.itemCustomImageView = itemCustomImageView;
+    this.itemNameTextView = itemNameTextView;
+    this.itemPriceTextView = itemPriceTextView;
+    this.loyaltyButton = loyaltyButton;
+    this.promotionButton = promotionButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutItemListItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutItemListItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_item_list_item_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutItemListItemViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.change_qty_view;
+      ChangeQtyView changeQtyView = ViewBindings.findChildViewById(rootView, id);
+      if (changeQtyView == null) {
+        break missingId;
+      }
+
+      id = R.id.item_custom_image_view;
+      CustomImageView itemCustomImageView = ViewBindings.findChildViewById(rootView, id);
+      if (itemCustomImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.item_name_text_view;
+      TextView itemNameTextView = ViewBindings.findChildViewById(rootView, id);
+      if (itemNameTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.item_price_text_view;
+      TextView itemPriceTextView = ViewBindings.findChildViewById(rootView, id);
+      if (itemPriceTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.loyalty_button;
+      Button loyaltyButton = ViewBindings.findChildViewById(rootView, id);
+      if (loyaltyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.promotion_button;
+      Button promotionButton = ViewBindings.findChildViewById(rootView, id);
+      if (promotionButton == null) {
+        break missingId;
+      }
+
+      return new LayoutItemListItemViewBinding((LinearLayout) rootView, changeQtyView,
+          itemCustomImageView, itemNameTextView, itemPriceTextView, loyaltyButton,
+          promotionButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
