@@ -54,15 +54,15 @@ class ItemDetailView @JvmOverloads constructor(
             val view = ItemDetailView(context)
             view.viewModel = model
             view.onCloseClick = {
-                customBottomSheetDialog?.dismissBS()
+                customBottomSheetDialog?.dismiss()
                 onCloseClick()
             }
             view.onCheckOutClick = {
-                customBottomSheetDialog?.dismissBS()
+                customBottomSheetDialog?.dismiss()
                 onCheckOutClick()
             }
             view.onShowOfferDetailScreen = { deal, adapterIndex ->
-                customBottomSheetDialog?.dismissBS()
+                customBottomSheetDialog?.dismiss()
                 onShowOfferDetailScreen(deal, adapterIndex)
             }
             customBottomSheetDialog = CustomBottomSheetDialog.createAndShowWithAnimation(context, view)
@@ -194,7 +194,7 @@ class ItemDetailView @JvmOverloads constructor(
     }
 
     internal fun didGotItem(item: Item?) {
-        adapter?.setItem(item)
+        adapter?.item = item
         item?.let {
             saveLastVisitItem(it)
         }

@@ -143,8 +143,8 @@ class SavedAddressesAdapter(var models: List<Any>,
                 // bold at 16 (20 off phone), and the second is regular at 13 (16 off phone).
                 val (firstAddress, secondAddress) = msAddress.formattedAddressThird()
                 val formattedAddresses = String.format("%s\n%s", firstAddress, secondAddress)
-                val addressFontSize = MSResources.textSizeInPx(if (MSResources.isPhone) 16f else 20f)
-                val secondAddressFontSize = MSResources.textSizeInPx(if (MSResources.isPhone) 13f else 16f)
+                val addressFontSize = MSResources.textSizeInPx(if (MSResources.isPhone()) 16f else 20f)
+                val secondAddressFontSize = MSResources.textSizeInPx(if (MSResources.isPhone()) 13f else 16f)
 
                 addressTextView.text = formattedAddresses.getSpannableString(listOf(
                         SpannableStringModel(firstAddress, null, MSFont(addressFontSize, MSResources.appBoldFontRes())),
@@ -169,8 +169,8 @@ class SavedAddressesAdapter(var models: List<Any>,
                 // The text uses the same two-line layout and fonts as bindNearbyAddressesItems.
                 val (firstAddress, secondAddress) = msAddress.formattedAddressThird()
                 val formattedAddresses = String.format("%s\n%s", firstAddress, secondAddress)
-                val addressFontSize = MSResources.textSizeInPx(if (MSResources.isPhone) 16f else 20f)
-                val secondAddressFontSize = MSResources.textSizeInPx(if (MSResources.isPhone) 13f else 16f)
+                val addressFontSize = MSResources.textSizeInPx(if (MSResources.isPhone()) 16f else 20f)
+                val secondAddressFontSize = MSResources.textSizeInPx(if (MSResources.isPhone()) 13f else 16f)
 
                 addressTextView.text = formattedAddresses.getSpannableString(listOf(
                         SpannableStringModel(firstAddress, null, MSFont(addressFontSize, MSResources.appBoldFontRes())),

@@ -35,28 +35,44 @@ class SavedAddressesView @JvmOverloads constructor(
     private var savedAddresses = mutableListOf<MSAddress>()
     private var nearbyAddresses: MSAddress? = null
 
-    var onAddressSelect: ((MSAddress) -> Unit)? = null
-    var onNearByAddressClick: ((MSAddress) -> Unit)? = null
-    var onEditAddressClick: ((MSAddress) -> Unit)? = null
-    var onHideKeyboard: (() -> Unit)? = null
+    private var onAddressSelect: ((MSAddress) -> Unit)? = null
+    private var onNearByAddressClick: ((MSAddress) -> Unit)? = null
+    private var onEditAddressClick: ((MSAddress) -> Unit)? = null
+    private var onHideKeyboard: (() -> Unit)? = null
+
+    fun setOnAddressSelect(onAddressSelect: ((MSAddress) -> Unit)?) {
+        this.onAddressSelect = onAddressSelect
+    }
+
+    fun setOnNearByAddressClick(onNearByAddressClick: ((MSAddress) -> Unit)?) {
+        this.onNearByAddressClick = onNearByAddressClick
+    }
+
+    fun setOnEditAddressClick(onEditAddressClick: ((MSAddress) -> Unit)?) {
+        this.onEditAddressClick = onEditAddressClick
+    }
+
+    fun setOnHideKeyboard(onHideKeyboard: (() -> Unit)?) {
+        this.onHideKeyboard = onHideKeyboard
+    }
 
     init {
         addView(binding.root)
         ConstraintSet().match(binding.root, this)
         savedAddressesRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        savedAddressesRecyclerView.addItemDecoration(RecyclerMarginItemDecoration(Rect(0, 0,0, MSResources.dpToPx(if (MSResources.isPhone)0.0 else 0.0).toInt()), 1, false))
+        savedAddressesRecyclerView.addItemDecoration(RecyclerMarginItemDecoration(Rect(0, 0,0, MSResources.dpToPx(if (MSResources.isPhone())0.0 else 0.0).toInt()), 1, false))
         savedAddressesRecyclerView.adapter = SavedAddressesAdapter(
-            objects = mutableListOf(),
-            onClick = {
+            models = mutableListOf(),
+            onAddressSelect = {
                 // Nearby address goes to onNearByAddressClick, saved address to onAddressSelect.
                 if (it.isNearByAddressesType()) onNearByAddressClick?.invoke(it.msAddress)
                 else onAddressSelect?.invoke(it.msAddress)
             },
-            onDeleteAddressClick = {
+            onDeleteClick = {
                 this.deleteAddressClick(it)
             },
-            onEditAddressClick = { onEditAddressClick?.invoke(it) },
-            onSetDefaultClick = {
+            onEditClick = { onEditAddressClick?.invoke(it) },
+            onSetAsDefaultClick = {
                 this.setDefaultClick(it)
             }
         )
