@@ -275,8 +275,8 @@ class LoginFragment : SocialSignInFragment() {
 
     private fun refreshDataOnView() {
         rememberMeTextView.isSelected = App.appPreferences().loginRememberMe
-        userNameCustomEditTextView.updateTextWithNoTextChangeCallback(App.appPreferences().username)
-        passwordCustomEditTextView.updateTextWithNoTextChangeCallback(App.appPreferences().password)
+        userNameCustomEditTextView.updateTextWithNoTextChangeCallback(App.appPreferences().username ?: "")
+        passwordCustomEditTextView.updateTextWithNoTextChangeCallback(App.appPreferences().password ?: "")
     }
 
     private fun configureTermsAndCondition() {
@@ -500,7 +500,7 @@ class LoginFragment : SocialSignInFragment() {
     private fun showItemIngredientsScreen() {
         val model = ItemIngredientsViewModel(
             TokenModel(), 11, 0, MSAddress(),
-            1, isLaunchFromDashboardScreen = false)
+            1, isFromCheckout = false)
         val fragment = ItemIngredientsFragment(model)
         fragment.isCancelable = false
         fragment.show(childFragmentManager, fragment.tag)

@@ -26,13 +26,13 @@ class SearchNavBarView @JvmOverloads constructor(
      * callback turns that event into a no-op.
      */
     private var onBackClick: (() -> Unit)? = null
-    private var onReturnKeyClick: ((String?) -> Unit)? = null
+    private var onReturnKeyClick: ((String) -> Unit)? = null
 
     fun setOnBackClick(onBackClick: (() -> Unit)?) {
         this.onBackClick = onBackClick
     }
 
-    fun setOnReturnKeyClick(onReturnKeyClick: ((String?) -> Unit)?) {
+    fun setOnReturnKeyClick(onReturnKeyClick: ((String) -> Unit)?) {
         this.onReturnKeyClick = onReturnKeyClick
     }
 

@@ -1,0 +1,74 @@
+package com.norbelor.modisoftrewards.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norbelor.modisoftrewards.R;
+
+/**
+ * Views of activity_sg_confirm_order, built only through inflate or bind.
+ */
+public final class ActivitySgConfirmOrderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView fragmentSgConfirmOrder;
+
+  private ActivitySgConfirmOrderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView fragmentSgConfirmOrder) {
+    this.rootView = rootView;
+    this.fragmentSgConfirmOrder = fragmentSgConfirmOrder;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySgConfirmOrderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflating with attach false still uses the parent for LayoutParams; attachToParent with a null
+   * parent throws at addView.
+   */
+  @NonNull
+  public static ActivitySgConfirmOrderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_sg_confirm_order, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySgConfirmOrderBinding bind(@NonNull View rootView) {
+    int id;
+    // After a break, id holds the ID that was not found, so the message names it.
+    missingId: {
+      id = R.id.fragment_sg_confirm_order;
+      FragmentContainerView fragmentSgConfirmOrder = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentSgConfirmOrder == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a ConstraintLayout or this cast throws ClassCastException.
+      return new ActivitySgConfirmOrderBinding((ConstraintLayout) rootView, fragmentSgConfirmOrder);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
