@@ -45,6 +45,17 @@ class SocialSignInHelper {
      */
     var onSignInError: ((error: String, isAlertPopup: Boolean) -> Unit)? = null
 
+    // Callers use both the properties and these setter forms.
+    @JvmName("setOnSignInSuccessHandler")
+    fun setOnSignInSuccess(onSignInSuccess: (socialSignInUser: SocialSignInUser) -> Unit) {
+        this.onSignInSuccess = onSignInSuccess
+    }
+
+    @JvmName("setOnSignInErrorHandler")
+    fun setOnSignInError(onSignInError: (error: String, isAlertPopup: Boolean) -> Unit) {
+        this.onSignInError = onSignInError
+    }
+
     private var mCallbackManager: CallbackManager? = null
 
     fun onActivityResult(
