@@ -17,37 +17,7 @@ class ItemsSearchResponse(
 	var items: List<Item>,
 
 	@SerializedName("CartItemQty")
-	var cartItemQty: List<Map<String, Long>>
-) {
+	override var cartItemQty: List<Map<String, Long>>
+) : CartItemQtyResponse() {
 	constructor() : this(count = 0, filterTypes = listOf(), items = listOf(), cartItemQty = listOf())
-
-	/**
-	 * Item key to cart quantity, read from cartItemQty the first time it is needed.
-	 */
-	private var cartItemQtyInfoValue: MutableMap<Long, Long>? = null
-
-	val cartItemQtyInfo: MutableMap<Long, Long>
-		get() = cartItemQtyInfoValue ?: cartItemQty.map { (it["ID"] ?: 0L) to (it["Qty"] ?: 0L) }.toMap()
-			.toMutableMap().also { cartItemQtyInfoValue = it }
-
-	fun clearCartItemQtyInfo() {
-		cartItemQtyInfo.clear()
-	}
-
-	fun updateCartItemQtyInfoOnItemQtyChangeNotification(model: ItemQtyChangeNotification) {
-		// A complete count replaces the map outright; otherwise only listed items are patched, and
-		// quantity 0 removes the entry.
-		if (model.completeCartCountInfo) {
-			cartItemQtyInfoValue = model.itemQtyDetail
-			return
-		}
-
-		model.itemQtyDetail.forEach { (itemKey, itemQty) ->
-			if (itemQty == 0L) {
-				cartItemQtyInfo.remove(itemKey)
-			} else {
-				cartItemQtyInfo[itemKey] = itemQty
-			}
-		}
-	}
 }

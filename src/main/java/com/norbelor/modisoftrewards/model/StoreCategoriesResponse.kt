@@ -17,21 +17,12 @@ class StoreCategoriesResponse(
 	var subCategories: List<SubCategory>,
 
 	@SerializedName("CartItemQty")
-	var cartItemQty: MutableList<Map<String, Long>>,
+	override var cartItemQty: MutableList<Map<String, Long>>,
 
 	@SerializedName("Items")
 	var itemList: List<Item>
-) {
+) : CartItemQtyResponse() {
 	constructor() : this(listOf(), 0, listOf(), mutableListOf(), listOf())
-
-	/**
-	 * Item key to cart quantity, read from cartItemQty the first time it is needed.
-	 */
-	private var cartItemQtyInfoValue: MutableMap<Long, Long>? = null
-
-	val cartItemQtyInfo: MutableMap<Long, Long>
-		get() = cartItemQtyInfoValue ?: cartItemQty.map { (it["ID"] ?: 0L) to (it["Qty"] ?: 0L) }.toMap()
-			.toMutableMap().also { cartItemQtyInfoValue = it }
 
 	/**
 	 * Adds a later page: its sub categories and cart quantities are appended and the count
@@ -42,26 +33,5 @@ class StoreCategoriesResponse(
 		subCategories = subCategories + response.subCategories
 		cartItemQty.addAll(response.cartItemQty)
 		cartItemQtyInfo.putAll(response.cartItemQtyInfo)
-	}
-
-	fun clearCartItemQtyInfo() {
-		cartItemQtyInfo.clear()
-	}
-
-	fun updateCartItemQtyInfoOnItemQtyChangeNotification(model: ItemQtyChangeNotification) {
-		// A complete count replaces the map outright; otherwise only listed items are patched, and
-		// quantity 0 removes the entry.
-		if (model.completeCartCountInfo) {
-			cartItemQtyInfoValue = model.itemQtyDetail
-			return
-		}
-
-		model.itemQtyDetail.forEach { (itemKey, itemQty) ->
-			if (itemQty == 0L) {
-				cartItemQtyInfo.remove(itemKey)
-			} else {
-				cartItemQtyInfo[itemKey] = itemQty
-			}
-		}
 	}
 }
