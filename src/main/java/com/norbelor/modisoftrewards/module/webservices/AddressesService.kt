@@ -1,6 +1,7 @@
 package com.norbelor.modisoftrewards.module.webservices
 
 import android.content.Context
+import com.norbelor.modisoftrewards.extensions.objectToJsonString
 import com.norbelor.modisoftrewards.model.GenericResponse
 import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.model.TokenModel
@@ -17,6 +18,20 @@ class AddressesService : BaseService() {
             },
             {
                 successCallback(it.toList())
+            },
+            {
+                errorCallback(it)
+            }
+        )
+    }
+
+    fun addCustomerAddress(context: Context, msAddress: MSAddress, successCallback: (GenericResponse) -> Unit, errorCallback: (String) -> Unit) {
+        callAPi(context, true, true, false, GenericResponse::class.java,
+            {
+                NorbelorApiService.createService().addCustomerAddress(TokenModel().token, msAddress.createRequestData().objectToJsonString())
+            },
+            {
+                successCallback(it)
             },
             {
                 errorCallback(it)

@@ -22,13 +22,25 @@ class GoogleService : BaseService() {
      */
     fun getAddressDetailWithLatLong(context: Context, lat: Double, lng: Double, resultTypesFilter: List<String>,
                                     successCallback: (List<GooglePlace>) -> Unit, errorCallback: (String) -> Unit) {
-        callAPi(context, true, false, null, String::class.java,
+        geocode(context, true, "$lat,$lng", "", resultTypesFilter.joinToString("|"), successCallback, errorCallback)
+    }
+
+    /**
+     * The places Google finds for an address text, looked up with no loader.
+     */
+    fun getAddressesForText(text: String, successCallback: (List<GooglePlace>) -> Unit, errorCallback: (String) -> Unit) {
+        geocode(null, false, "", text, "", successCallback, errorCallback)
+    }
+
+    private fun geocode(context: Context?, showLoader: Boolean, latlng: String, address: String, resultType: String,
+                        successCallback: (List<GooglePlace>) -> Unit, errorCallback: (String) -> Unit) {
+        callAPi(context, showLoader, false, null, String::class.java,
             {
                 NorbelorApiService.createServiceWithUrl(NorbelorApiService.baseUrlGoogleApi).googleGeoCode(
-                    latlng = "$lat,$lng",
-                    address = "",
+                    latlng = latlng,
+                    address = address,
                     placeId = "",
-                    resultType = resultTypesFilter.joinToString("|"),
+                    resultType = resultType,
                     key = apiKey
                 )
             },

@@ -6,15 +6,11 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.databinding.LayoutAddressDetailViewBinding
-import com.norbelor.modisoftrewards.extensions.objectToJsonString
 import com.norbelor.modisoftrewards.extensions.setInvisibleState
 import com.norbelor.modisoftrewards.extensions.showToast
-import com.norbelor.modisoftrewards.model.GenericResponse
 import com.norbelor.modisoftrewards.model.MSAddress
-import com.norbelor.modisoftrewards.model.TokenModel
 import com.norbelor.modisoftrewards.module.msresources.MSResources
 import com.norbelor.modisoftrewards.module.webservices.AddressesService
-import com.norbelor.modisoftrewards.module.webservices.NorbelorApiService
 
 /**
  * Shows one address with its apartment line to edit. Save sends it to the server; delete, shown
@@ -60,11 +56,7 @@ class AddressDetailView @JvmOverloads constructor(
     private fun saveAddress() {
         val msAddress = msAddress ?: return
         msAddress.address2 = binding.apartmentCustomEditTextView.getText()
-        val service = AddressesService()
-        service.callAPi(context, true, true, false, GenericResponse::class.java,
-            {
-                NorbelorApiService.createService().addCustomerAddress(TokenModel().token, msAddress.createRequestData().objectToJsonString())
-            },
+        AddressesService().addCustomerAddress(context, msAddress,
             {
                 val messageIfError = it.messageIfError
                 if (messageIfError != null) {

@@ -12,8 +12,6 @@ import com.norbelor.modisoftrewards.databinding.LayoutSearchAddressesViewBinding
 import com.norbelor.modisoftrewards.model.GooglePlace
 import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.module.webservices.GoogleService
-import com.norbelor.modisoftrewards.module.webservices.NorbelorApiService
-import org.json.JSONObject
 
 /**
  * Lists the places Google finds for the search text. Picking one hands an unsaved MSAddress to
@@ -61,23 +59,9 @@ class SearchAddressesView @JvmOverloads constructor(
             updatePlaces(listOf())
             return
         }
-        val service = GoogleService()
-        service.callAPi(null, false, false, null, String::class.java,
-            {
-                NorbelorApiService.createServiceWithUrl(NorbelorApiService.baseUrlGoogleApi).googleGeoCode(
-                    latlng = "",
-                    address = text,
-                    placeId = "",
-                    resultType = "",
-                    key = GoogleService.apiKey
-                )
-            },
-            { body ->
-                if (text != searchText) return@callAPi
-                val results = try { JSONObject(body).optJSONArray("results") } catch (e: Exception) { null }
-                updatePlaces((0 until (results?.length() ?: 0)).mapNotNull { index ->
-                    results?.optJSONObject(index)?.let { GooglePlace.createFromGeocodeResult(it) }
-                })
+        GoogleService().getAddressesForText(text,
+            { places ->
+                if (text == searchText) updatePlaces(places)
             },
             {
                 if (text == searchText) updatePlaces(listOf())
