@@ -1,7 +1,6 @@
 package com.norbelor.modisoftrewards.module.webservices
 
 import android.app.Activity
-import android.os.Looper
 import com.norbelor.modisoftrewards.backend_stand_in.AccountEndpoints
 import com.norbelor.modisoftrewards.backend_stand_in.BackendStandIn
 import com.norbelor.modisoftrewards.extensions.encryptDecrypt
@@ -9,6 +8,7 @@ import com.norbelor.modisoftrewards.model.GenericResponse
 import com.norbelor.modisoftrewards.model.LoginResponse
 import com.norbelor.modisoftrewards.model.NearByStoresResponse
 import com.norbelor.modisoftrewards.model.SignupRequest
+import com.norbelor.modisoftrewards.test_support.loopUntil
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's own account and store services against the backend stand-in (stubs/backend).
@@ -119,14 +118,5 @@ class AccountAndStoreServicesTest {
         call({ fail("expected a failure, got $it") }, { message = it ?: "" })
         loopUntil { message != null }
         return message!!
-    }
-
-    private fun loopUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail("no answer from the stand-in within 10 s")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

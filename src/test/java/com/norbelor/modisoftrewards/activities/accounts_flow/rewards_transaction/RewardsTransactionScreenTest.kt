@@ -1,7 +1,6 @@
 package com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norbelor.modisoftrewards.R
@@ -9,6 +8,7 @@ import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction
 import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction.transaction_detail.TransactionDetailActivity
 import com.norbelor.modisoftrewards.module.session.AppSession
 import com.norbelor.modisoftrewards.module.webservices.SignInService
+import com.norbelor.modisoftrewards.test_support.loopUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -56,14 +56,5 @@ class RewardsTransactionScreenTest {
         val storeName = detail.findViewById<TextView>(R.id.store_name_text_view)!!
         loopUntil { storeName.text.isNotEmpty() }
         assertEquals("Royals Liquor South Lamar", storeName.text.toString())
-    }
-
-    private fun loopUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail("no answer from the stand-in within 10 s")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }

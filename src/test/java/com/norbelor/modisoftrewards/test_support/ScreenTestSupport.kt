@@ -1,0 +1,53 @@
+package com.norbelor.modisoftrewards.test_support
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.norbelor.modisoftrewards.module.session.AppSession
+import com.norbelor.modisoftrewards.module.webservices.SignInService
+import java.io.File
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the screen tests share: waiting for the backend stand-in's answers on the main looper, signing
+ * a customer in as the sign-in screen does, and a screenshot of what an activity laid out.
+ */
+
+/** Runs the main looper until done, or fails after 10 s. */
+fun loopUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        if (System.currentTimeMillis() > deadline) fail("no answer from the stand-in within 10 s")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** Signs a seeded customer in through SignInService and holds the answer in AppSession. */
+fun signInAs(email: String, password: String) {
+    val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+    var signedIn = false
+    SignInService().doSignIn(screen, email, password, {
+        AppSession.doSignIn(it)
+        signedIn = true
+    }, { fail("sign-in failed: $it") })
+    loopUntil { signedIn }
+}
+
+/**
+ * Draws the activity's window as it laid it out into target/screenshots/name.png (the test class needs
+ * @GraphicsMode(GraphicsMode.Mode.NATIVE) for real pixels).
+ */
+fun saveScreenshot(activity: Activity, name: String): File {
+    shadowOf(Looper.getMainLooper()).idle()
+    val root = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    val file = File("target/screenshots/$name.png")
+    file.parentFile!!.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}
