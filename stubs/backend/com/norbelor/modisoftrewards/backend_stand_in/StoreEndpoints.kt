@@ -167,7 +167,8 @@ class StoreEndpoints(private val state: StandInState) {
         if (!request.bool("IsOffersOnly")) {
             json.add("MyRewards", state.dealsJson(state.rewardDeals(store, caller), caller))
             json.add("PunchCards", state.dealsJson(state.punchCardDeals(store, caller), caller))
-            if (caller.account?.isAgeVerified == true) json.add("TobaccoDeals", state.dealsJson(state.tobaccoDeals(store), caller))
+            // Sent to every customer: the app hides their content until the customer's age is verified.
+            json.add("TobaccoDeals", state.dealsJson(state.tobaccoDeals(store), caller))
         }
         return StandInJson.asModel(json, Store::class.java)
     }

@@ -161,22 +161,22 @@ class StoreDealsFragment : BaseFragment() {
 
         backView.setOnClickListener { goBack() }
 
-        storeMyPunchCardsView.setOnPunchCardClaimClicked { model, index ->
+        storeMyPunchCardsView.onPunchCardClaimClicked = { model, index ->
             onPunchCardClaimClicked(model, index)
         }
-        storeMyRewardsView.setOnMyRewardsClaimClicked { model, index ->
+        storeMyRewardsView.onMyRewardsClaimClicked = { model, index ->
             onMyRewardsClaimClicked(model, index)
         }
-        storeOffersView.setOnOfferClick { model, index ->
+        storeOffersView.onOfferClick = { model, index ->
             handleOfferClick(model, index)
         }
-        storeOffersView.setOnOfferVerifyAgeClick {
+        storeOffersView.onOfferVerifyAgeClick = {
             handleOfferAgeVerification(null)
         }
-        storeTobaccoOffersView.setOnOfferClick { model, index ->
+        storeTobaccoOffersView.onOfferClick = { model, index ->
             handleOfferClick(model, index)
         }
-        storeTobaccoOffersView.setOnOfferVerifyAgeClick {
+        storeTobaccoOffersView.onOfferVerifyAgeClick = {
             handleOfferAgeVerification(null)
         }
         dealTypesScrollSegmentView.setOnSegmentClick {
@@ -222,7 +222,7 @@ class StoreDealsFragment : BaseFragment() {
                     if (progress < 1.0f) {
                         val backButtonRight =
                             backViewLeadingInitial + backView.width + MSResources.dpToPx(
-                                if (MSResources.isPhone) 10.0 else 15.0
+                                if (MSResources.isPhone()) 10.0 else 15.0
                             )
                         val spaceBetweenBackButtonAndStoreTitle =
                             backButtonRight - movableBaseViewLeadingInitial
@@ -291,13 +291,13 @@ class StoreDealsFragment : BaseFragment() {
             val dealType = item as? DealTypeBaseRendererModel
             dealType?.let {
                 if (dealType.tabId == kMyRewardsTabId) {
-                    storeMyRewardsView.setModel(dealType)
+                    storeMyRewardsView.model = dealType
                     storeMyRewardsView.setInvisibleState(false)
                 } else if (dealType.tabId == kOffersTabId) {
-                    storeOffersView.setModel(dealType)
+                    storeOffersView.model = dealType
                     storeOffersView.setInvisibleState(false)
                 } else if (dealType.tabId == kMyPunchCardTabId) {
-                    storeMyPunchCardsView.setModel(dealType)
+                    storeMyPunchCardsView.model = dealType
                     storeMyPunchCardsView.setInvisibleState(false)
                 }
             }
@@ -364,17 +364,17 @@ class StoreDealsFragment : BaseFragment() {
     private fun didGotStores(store: Store, shouldAutoSelectFirstTab: Boolean) {
         couponsAndDeals.clear()
 
-        storeMyRewardsView.setTokenModel(store.tokenModel)
-        storeMyRewardsView.setStoreName(store.storeName)
-        storeMyRewardsView.setStoreDistance(store.milesText)
+        storeMyRewardsView.tokenModel = store.tokenModel
+        storeMyRewardsView.storeName = store.storeName
+        storeMyRewardsView.storeDistance = store.milesText
 
-        storeOffersView.setTokenModel(store.tokenModel)
-        storeOffersView.setStoreName(store.storeName)
-        storeOffersView.setStoreDistance(store.milesText)
+        storeOffersView.tokenModel = store.tokenModel
+        storeOffersView.storeName = store.storeName
+        storeOffersView.storeDistance = store.milesText
 
-        storeMyPunchCardsView.setTokenModel(store.tokenModel)
-        storeMyPunchCardsView.setStoreName(store.storeName)
-        storeMyPunchCardsView.setStoreAddress(store.formattedAddress(false))
+        storeMyPunchCardsView.tokenModel = store.tokenModel
+        storeMyPunchCardsView.storeName = store.storeName
+        storeMyPunchCardsView.storeAddress = store.formattedAddress(false)
 
         storeTobaccoOffersView.setTokenModel(store.tokenModel)
         storeTobaccoOffersView.setStoreName(store.storeName)
@@ -571,7 +571,7 @@ class StoreDealsFragment : BaseFragment() {
                 model = DealLoginViewModel(
                     loyaltyDetailViewModel.deal
                 ),
-                onLoginButtonClicked = {
+                onLoginClick = {
                     this.loyaltyDetailViewModel = loyaltyDetailViewModel
                     val intent = Intent(requireContext(), LoginActivity::class.java)
                     intent.addExtra("KeyViewModel", LoginViewModel(false, false).objectToJsonString())
@@ -622,7 +622,7 @@ class StoreDealsFragment : BaseFragment() {
         UserAgeVerificationView.showUserAgeVerificationView(
             requireContext(),
             viewModel!!.store.tokenModel,
-            onAgeVerified = {
+            onAgeVerify = {
                 segmentId?.let {
                     dealTypesScrollSegmentView.setSelectedId(it, true)
                 }
