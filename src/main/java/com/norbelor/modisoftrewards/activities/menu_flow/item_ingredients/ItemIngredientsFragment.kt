@@ -32,6 +32,16 @@ class ItemIngredientsFragment(val viewModel: ItemIngredientsViewModel):
     var onAddToCart: (()->Unit)? = null
     var onItemSelect: ((AddToCartRequest)->Unit)? = null
 
+    @JvmName("setOnCloseClickCallback")
+    fun setOnCloseClick(onCloseClick: ()->Unit) {
+        this.onCloseClick = onCloseClick
+    }
+
+    @JvmName("setOnAddToCartCallback")
+    fun setOnAddToCart(onAddToCart: ()->Unit) {
+        this.onAddToCart = onAddToCart
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -28,6 +28,16 @@ class SelectItemIngredientsFragment(
     var onItemSelect: ((addToCartRequest: AddToCartRequest) -> Unit)? = null
     var onItemAdd: (() -> Unit)? = null
 
+    @JvmName("setOnItemSelectCallback")
+    fun setOnItemSelect(onItemSelect: (addToCartRequest: AddToCartRequest) -> Unit) {
+        this.onItemSelect = onItemSelect
+    }
+
+    @JvmName("setOnItemAddCallback")
+    fun setOnItemAdd(onItemAdd: () -> Unit) {
+        this.onItemAdd = onItemAdd
+    }
+
     private var binding: FragmentSelectItemIngredientsBinding by autoCleared()
 
     private val selectItemIngredientsRecyclerView
@@ -108,7 +118,7 @@ class SelectItemIngredientsFragment(
 
         // The quantity stepper is usable only in the plain item flow.
         changeQtyView.enableDisableView(
-            isEnabled = viewModel.itemIngredientsViewModel.enumItemIngredientsFlow == EnumItemIngredientsFlow.Item
+            enable = viewModel.itemIngredientsViewModel.enumItemIngredientsFlow == EnumItemIngredientsFlow.Item
         )
 
         val viewData = mutableListOf<Any>()
@@ -254,7 +264,7 @@ class SelectItemIngredientsFragment(
         } else {
             CartUtility().addToCart(
                 context,
-                addToCartRequest = addToCartRequest
+                request = addToCartRequest
             ) { addToCartResponseModel ->
                 viewModel.itemIngredientsViewModel.cartId = addToCartResponseModel.cartId
                 onItemAdd?.let { it() }
@@ -289,7 +299,7 @@ class SelectItemIngredientsFragment(
         }
     }
 
-    private fun getRootModifierGroups() = getAdapter()?.rootModifierGroups ?: listOf()
+    private fun getRootModifierGroups() = getAdapter()?.getRootModifierGroups() ?: listOf()
 
     private fun getRootModifierGroupWithId(groupUniqueId: String) =
         getAdapter()?.getRootModifierGroupWithId(groupUniqueId = groupUniqueId)
@@ -445,7 +455,7 @@ class SelectItemIngredientsFragment(
         val selectIngredientsViewModel = SelectIngredientsViewModel(
             isFirstScreen = false,
             itemIngredientsViewModel = viewModel.itemIngredientsViewModel,
-            modifierItem = modifierItem,
+            item = modifierItem,
             cartItem = viewModel.cartItem
         )
         // The new screen is added over this one rather than replacing it, and its back-stack entry
