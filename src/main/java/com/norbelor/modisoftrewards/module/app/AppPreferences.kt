@@ -41,4 +41,9 @@ class AppPreferences(context: Context) {
     var biometricPassword: String?
         get() = preferences.getString("biometricPassword", null)
         set(value) = preferences.edit().putString("biometricPassword", value).apply()
+
+    /** The account screen's biometric login toggle; off until the user turns it on. */
+    var biometricLoginEnabled: Boolean
+        get() = preferences.getBoolean("biometricLoginEnabled", false)
+        set(value) = preferences.edit().putBoolean("biometricLoginEnabled", value).apply()
 }

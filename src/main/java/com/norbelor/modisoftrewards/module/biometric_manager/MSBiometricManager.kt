@@ -31,14 +31,24 @@ class MSBiometricManager {
         return BiometricLoginDetail(userName, password)
     }
 
-    /** Nothing is saved on a device without usable biometrics. */
+    /** Nothing is saved while the biometric login toggle is off, or on a device without usable biometrics. */
     fun saveBiometricLoginDetail(context: Context, userName: String, password: String) {
-        if (!getDeviceBioMetricDetail(context).first) {
+        if (!isBiometricLoginEnabled() || !getDeviceBioMetricDetail(context).first) {
             return
         }
         val preferences = App.appPreferences()
         preferences.biometricUserName = userName
         preferences.biometricPassword = password
+    }
+
+    fun isBiometricLoginEnabled(): Boolean = App.appPreferences().biometricLoginEnabled
+
+    /** Turning it off forgets the saved login detail; turning it on lets the next save through. */
+    fun setBiometricLoginEnabled(enabled: Boolean) {
+        App.appPreferences().biometricLoginEnabled = enabled
+        if (!enabled) {
+            clearBiometricLoginDetail()
+        }
     }
 
     fun clearBiometricLoginDetail() {

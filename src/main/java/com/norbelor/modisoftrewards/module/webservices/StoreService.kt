@@ -299,6 +299,19 @@ class StoreService : BaseService() {
         )
     }
 
+    /** The customer's own stores (Page and Count as the other lists). */
+    fun getStoresByCustomerId(context: Context, page: Int, count: Int, success: (List<Store>) -> Unit, failure: (String) -> Unit) {
+        callAPi(
+            context, true, true, true,
+            Array<Store>::class.java,
+            {
+                NorbelorApiService.createService().getStoresByCustomerId(TokenModel().token, page, count)
+            },
+            { success(it.toList()) },
+            failure
+        )
+    }
+
     fun getStoresPunchCards(
         context: Context?,
         zip: String?,

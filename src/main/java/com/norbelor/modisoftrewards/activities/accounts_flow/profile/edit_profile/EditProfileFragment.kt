@@ -190,7 +190,7 @@ class EditProfileFragment : BaseFragment() {
         }
     }
 
-    private fun updateProfileInfo(dob: Date) {
+    private fun updateProfileInfo(dob: Date?) {
         // A detached fragment has no context, so nothing is validated or sent.
         val context = context ?: return
         val profileUpdateRequest = ProfileUpdateRequest(
