@@ -231,6 +231,7 @@ class EditProfileFragment : BaseFragment() {
                 // A response counts as success only when messageIfError is null. Otherwise that
                 // message is shown and no popup appears.
                 if (it.messageIfError == null) {
+                    AppSession.loginResponse?.updatePOSCustomerInfo(it)
                     profileUpdatedSuccessfully()
                 } else {
                     it.messageIfError?.let { messageIfError -> context.showToast(messageIfError) }
