@@ -200,10 +200,12 @@ class MyAccountScreensTest {
     @Test
     fun contactUsSendsTheMessageAndRefusesAnEmptyOne() {
         // From the login screen's link: a guest fills in who writes.
+        AppSession.doSignOut(false)
         val viewModel = ContactUsViewModel(true).objectToJsonString()
         val screen = Robolectric.buildActivity(ContactUsActivity::class.java,
             Intent().putExtra("KeyViewModel", viewModel)).setup().get()
         screen.requireViewById<CustomEditTextView>(R.id.first_name_custom_edit_text_view).updateText("Sam")
+        screen.requireViewById<CustomEditTextView>(R.id.last_name_custom_edit_text_view).updateText("Ortiz")
         screen.requireViewById<CustomEditTextView>(R.id.email_custom_edit_text_view).updateText("sam@example.com")
         screen.requireViewById<TextView>(R.id.submit_button).performClick()
         assertEquals("Please enter your message.", ShadowToast.getTextOfLatestToast())
