@@ -241,6 +241,34 @@ class MyAccountScreensTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(tab).nextStartedActivity.component?.className)
     }
 
+    @Test
+    fun myAddressesSearchesAddsMarksDefaultAndDeletes() {
+        signInAs("dana@example.com", "Royals#2024")
+        val screen = openFromTab("Saved Addresses", MyAddressesActivity::class.java)
+        val search = screen.requireViewById<CustomEditTextView>(R.id.search_custom_edit_text_view)
+        val found = screen.requireViewById<RecyclerView>(R.id.search_addresses_recycler_view)
+        val saved = screen.requireViewById<RecyclerView>(R.id.saved_addresses_recycler_view)
+        for (street in listOf("Congress Row", "Barton Hollow")) {
+            search.updateText(street)
+            loopUntil { found.getChildAt(0)?.requireViewById<TextView>(R.id.address_text_view)?.text?.contains(street) == true }
+            found.getChildAt(0).performClick()
+            screen.requireViewById<TextView>(R.id.save_button).performClick()
+            loopUntil { savedRow(saved, street) != null }
+        }
+        saveScreenshot(screen, "my_addresses")
+        assertEquals(2, dana.addresses.size)
+
+        savedRow(saved, "Barton Hollow")!!.requireViewById<TextView>(R.id.set_as_default_button).performClick()
+        confirmCustomAlert()
+        loopUntil { AppSession.loginResponse?.defaultAddress?.address1?.contains("Barton Hollow") == true }
+        assertTrue(dana.addresses.single { it["IsDefault"].asBoolean }["Address1"].asString.contains("Barton Hollow"))
+
+        savedRow(saved, "Congress Row")!!.requireViewById<TextView>(R.id.delete_button).performClick()
+        confirmCustomAlert()
+        loopUntil { savedRow(saved, "Congress Row") == null }
+        assertEquals(1, dana.addresses.size)
+    }
+
     // region Helpers
     private var host: FragmentActivity? = null
 
@@ -269,6 +297,15 @@ class MyAccountScreensTest {
     private fun confirmPopup() {
         loopUntil { popup() != null }
         popup()!!.requireViewById<TextView>(R.id.second_button).performClick()
+    }
+
+    private fun savedRow(list: RecyclerView, street: String): android.view.View? = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.set_as_default_button) != null &&
+                it.findViewById<TextView>(R.id.address_text_view)?.text?.contains(street) == true }
+
+    private fun confirmCustomAlert() {
+        loopUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().requireViewById<TextView>(R.id.ok_button).performClick()
     }
 
     private fun typeCode(screen: Activity, code: String) {
