@@ -6,6 +6,7 @@ import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.activities.base.base_activity.BaseActivity
 import com.norbelor.modisoftrewards.activities.dashboard.alert_pop_up_view.AlertPopupView
 import com.norbelor.modisoftrewards.databinding.ActivityContactUsBinding
+import com.norbelor.modisoftrewards.extensions.jsonStringToObject
 import com.norbelor.modisoftrewards.extensions.showToast
 import com.norbelor.modisoftrewards.module.msresources.MSResources
 import com.norbelor.modisoftrewards.module.session.AppSession
@@ -13,7 +14,8 @@ import com.norbelor.modisoftrewards.module.webservices.UtilityService
 
 /**
  * The contact-us form: who writes (filled in from the signed-in customer) and the message, sent
- * with SubmitContactUs. The login screen opens it for guests, who fill in their details.
+ * with SubmitContactUs. The login screen opens it (isLaunchFromLoginScreen) for guests, who fill in
+ * their details.
  */
 class ContactUsActivity : BaseActivity() {
 
@@ -29,7 +31,9 @@ class ContactUsActivity : BaseActivity() {
             setOnBackClick { finish() }
         }
 
-        val customer = AppSession.loginResponse?.posCustomerInfo
+        // From the login screen the writer is a guest, whose details are typed in.
+        val viewModel = (intent?.extras?.get("KeyViewModel") as? String)?.jsonStringToObject(ContactUsViewModel::class.java)
+        val customer = if (viewModel?.isLaunchFromLoginScreen == true) null else AppSession.loginResponse?.posCustomerInfo
         binding.firstNameCustomEditTextView.apply {
             updatePlaceHolder(MSResources.string(R.string.enter_first_name_text))
             doInitialConfig(null, null)

@@ -200,7 +200,6 @@ class MyAccountScreensTest {
     @Test
     fun contactUsSendsTheMessageAndRefusesAnEmptyOne() {
         // From the login screen's link: a guest fills in who writes.
-        AppSession.doSignOut(false)
         val viewModel = ContactUsViewModel(true).objectToJsonString()
         val screen = Robolectric.buildActivity(ContactUsActivity::class.java,
             Intent().putExtra("KeyViewModel", viewModel)).setup().get()
@@ -217,6 +216,7 @@ class MyAccountScreensTest {
         saveScreenshot(screen, "contact_us")
         assertEquals("Do you stock mezcal?", state.contactMessages.last()["Message"])
         assertEquals("sam@example.com", state.contactMessages.last()["Email"])
+        assertEquals("", state.contactMessages.last()["PhoneNo"])
     }
 
     @Test

@@ -55,7 +55,8 @@ class OrderDetailAdapter(private val order: Order) : RecyclerView.Adapter<Recycl
             InfoRow -> LayoutOdOrderInfoListItemViewBinding.bind(view).apply {
                 dateValueTextView.text = order.transactionDate?.toString(EnumDateFormat.formate7, false) ?: ""
                 orderIdValueTextView.text = "${order.id}"
-                orderNumberValueTextView.text = order.storeName
+                // Order carries no order number apart from its id.
+                orderNumberValueTextView.setGoneState(true)
                 statusValueTextView.text = order.getOrderStatus()
                 statusValueTextView.setTextColor(order.getOrderStatusTypeColor(view.context))
             }
