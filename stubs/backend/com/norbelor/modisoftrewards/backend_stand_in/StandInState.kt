@@ -329,6 +329,10 @@ class StandInState(private val seed: JsonObject) {
             addProperty("OrderTypeID", order.orderTypeId)
             add("TransactionDate", StandInJson.gson.toJsonTree(order.date))
             addProperty("DeliveryTimeDisplay", order.pickupText)
+            // A delivery order is delivered on the day it was placed.
+            if (storeOrderTypes(store).firstOrNull { it["OrderType"].asLong == order.orderTypeId }?.get("TypeName").textOr() == "Delivery") {
+                add("DeliveryDate", StandInJson.gson.toJsonTree(order.date))
+            }
             addProperty("GrossAmount", order.subTotal)
             addProperty("DiscountAmount", order.discount)
             addProperty("CouponAmount", 0.0)

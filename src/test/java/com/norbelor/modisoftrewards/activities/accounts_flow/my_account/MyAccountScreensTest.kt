@@ -22,6 +22,7 @@ import com.norbelor.modisoftrewards.activities.accounts_flow.my_orders.MyOrdersA
 import com.norbelor.modisoftrewards.activities.accounts_flow.my_orders.order_detail.OrderDetailActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.my_stores.MyStoresActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.change_email_or_phone.ChangeEmailOrPhoneActivity
+import com.norbelor.modisoftrewards.activities.accounts_flow.profile.change_email_or_phone.ChangeEmailOrPhoneViewModel
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.edit_profile.EditProfileActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.my_addresses.MyAddressesActivity
 import com.norbelor.modisoftrewards.activities.start_flow.login.LoginActivity
@@ -118,6 +119,24 @@ class MyAccountScreensTest {
     }
 
     @Test
+    fun aWrongChangeCodeIsRefusedAndKeepsTheOldEmail() {
+        signInAs("dana@example.com", "Royals#2024")
+        val change = Robolectric.buildActivity(ChangeEmailOrPhoneActivity::class.java,
+            Intent().putExtra("KeyViewModel", ChangeEmailOrPhoneViewModel(true).objectToJsonString())).setup().get()
+        change.requireViewById<CustomEditTextView>(R.id.old_password_custom_edit_text_view).updateText("Royals#2024")
+        change.requireViewById<CustomEditTextView>(R.id.email_or_phone_custom_edit_text_view).updateText("dana.new@example.com")
+        change.requireViewById<TextView>(R.id.get_code_button).performClick()
+        loopUntil { change.requireViewById<android.view.View>(R.id.validate_verification_code_view).isShown }
+        val code = state.outbox.last().code
+        typeCode(change, code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+        loopUntil { ShadowToast.getTextOfLatestToast() == "The verification code is not correct." }
+
+        assertFalse(change.isFinishing)
+        assertEquals("dana@example.com", dana.email)
+        assertEquals("dana@example.com", AppSession.getCustomerEmail())
+    }
+
+    @Test
     fun deleteAccountValidatesTheCodeRemovesTheAccountAndTellsTheDashboard() {
         signInAs("dana@example.com", "Royals#2024")
         var deleteAccountHeard = false
@@ -142,7 +161,8 @@ class MyAccountScreensTest {
     @Test
     fun myOrdersOpensAnOrdersDetailThatCancelsAndRepeatsIt() {
         signInAs("dana@example.com", "Royals#2024")
-        val cart = Cart(state.newCartId(), 1001, "101:1", 1)
+        // A delivery order, so its detail shows the delivery info too.
+        val cart = Cart(state.newCartId(), 1001, "101:1", 2)
         cart.addLine(state.itemByKey(1001)!!, 2, listOf(ModifierLine(0, 1003, "gift-wrap", 1, 2, 1.5, "Gift wrap")))
         val placed = state.placeOrder(dana, cart, state.storeByKey("101:1")!!, JsonObject())
 
@@ -157,10 +177,11 @@ class MyAccountScreensTest {
         val rows = detail.requireViewById<RecyclerView>(R.id.order_detail_recycler_view)
         loopUntil { (rows.adapter?.itemCount ?: 0) > 0 }
         saveScreenshot(detail, "order_detail")
-        // Info, the one line, the summary.
-        assertEquals(3, rows.adapter!!.itemCount)
-        assertEquals("2 x Hill Country Cabernet", rows.getChildAt(1).requireViewById<TextView>(R.id.desc_text_view).text.toString())
-        assertTrue(rows.getChildAt(1).requireViewById<TextView>(R.id.ingredients_detail_text_view).text.startsWith("Gift wrap (1 @ "))
+        // Info, delivery info, the one line, the summary.
+        assertEquals(4, rows.adapter!!.itemCount)
+        assertTrue(rows.getChildAt(1).requireViewById<TextView>(R.id.delivery_detail_text_view).text.startsWith("Option: "))
+        assertEquals("2 x Hill Country Cabernet", rows.getChildAt(2).requireViewById<TextView>(R.id.desc_text_view).text.toString())
+        assertTrue(rows.getChildAt(2).requireViewById<TextView>(R.id.ingredients_detail_text_view).text.startsWith("Gift wrap (1 @ "))
 
         detail.requireViewById<TextView>(R.id.cancel_order_button).performClick()
         confirmPopup()
