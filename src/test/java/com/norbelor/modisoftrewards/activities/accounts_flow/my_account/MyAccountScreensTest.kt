@@ -249,6 +249,7 @@ class MyAccountScreensTest {
 
         val tab = tab()
         val switch = row(tab, "Biometric Login") as SwitchCompat
+        saveScreenshot(tab, "account_tab")
         switch.performClick()
         assertEquals("dana@example.com", MSBiometricManager().getBiometricLoginDetail()?.userName)
         switch.performClick()
