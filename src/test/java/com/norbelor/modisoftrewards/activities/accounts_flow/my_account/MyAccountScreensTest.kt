@@ -26,9 +26,11 @@ import com.norbelor.modisoftrewards.activities.accounts_flow.profile.change_emai
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.edit_profile.EditProfileActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.my_addresses.MyAddressesActivity
 import com.norbelor.modisoftrewards.activities.start_flow.login.LoginActivity
+import com.norbelor.modisoftrewards.backend_stand_in.Account
 import com.norbelor.modisoftrewards.backend_stand_in.BackendStandIn
 import com.norbelor.modisoftrewards.backend_stand_in.Cart
 import com.norbelor.modisoftrewards.backend_stand_in.ModifierLine
+import com.norbelor.modisoftrewards.controls.dropdown.DateDropDownView
 import com.norbelor.modisoftrewards.controls.edittexts.CustomEditTextView
 import com.norbelor.modisoftrewards.extensions.objectToJsonString
 import com.norbelor.modisoftrewards.module.biometric_manager.MSBiometricManager
@@ -38,6 +40,8 @@ import com.norbelor.modisoftrewards.module.webservices.SignInService
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
+import java.util.Calendar
+import java.util.GregorianCalendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -66,11 +70,14 @@ class MyAccountScreensTest {
     private val dana get() = state.accountById(1001)!!
 
     @Test
-    fun myProfileSavesTheNameAndAnEmptyNameShowsItsError() {
-        signInAs("dana@example.com", "Royals#2024")
+    fun myProfileSavesTheNameAndDateOfBirthAndAnEmptyNameShowsItsError() {
+        // A customer who has not given a date of birth yet.
+        val ann = Account(2001, "Ann", "Lee", "ann@example.com", "5125550100", "Secret#2024", null, 4000002001)
+        state.accounts.add(ann)
+        signInAs("ann@example.com", "Secret#2024")
         val profile = openFromTab("My Profile", EditProfileActivity::class.java)
         val firstName = profile.requireViewById<CustomEditTextView>(R.id.first_name_custom_edit_text_view)
-        loopUntil { firstName.text == "Dana" }
+        loopUntil { firstName.text == "Ann" }
 
         firstName.updateText("")
         profile.requireViewById<TextView>(R.id.update_now_button).performClick()
@@ -78,19 +85,25 @@ class MyAccountScreensTest {
         assertTrue(hasError(firstName))
         assertNull(popup())
 
-        firstName.updateText("Danielle")
+        firstName.updateText("Annie")
+        val dob = GregorianCalendar(1990, Calendar.MAY, 20).time
+        profile.requireViewById<DateDropDownView>(R.id.dob_date_drop_down_view).selectedDate = dob
         profile.requireViewById<TextView>(R.id.update_now_button).performClick()
+        // "It can't be changed later": yes.
+        confirmPopup()
         loopUntil { popup() != null }
         saveScreenshot(profile, "edit_profile")
         assertFalse(hasError(firstName))
-        assertEquals("Danielle", dana.firstName)
+        assertEquals("Annie", ann.firstName)
+        assertEquals(dob, ann.dob)
         popup()!!.requireViewById<TextView>(R.id.second_button).performClick()
 
         // Shown again from the session when the screen opens next.
         val again = openFromTab("My Profile", EditProfileActivity::class.java)
         val shown = again.requireViewById<CustomEditTextView>(R.id.first_name_custom_edit_text_view)
         loopUntil { shown.text.isNotEmpty() }
-        assertEquals("Danielle", shown.text)
+        assertEquals("Annie", shown.text)
+        assertEquals(dob, AppSession.loginResponse?.posCustomerInfo?.dob)
     }
 
     @Test
