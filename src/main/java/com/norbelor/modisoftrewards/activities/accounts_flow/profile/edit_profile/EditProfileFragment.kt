@@ -190,7 +190,7 @@ class EditProfileFragment : BaseFragment() {
         }
     }
 
-    private fun updateProfileInfo(dob: Date) {
+    private fun updateProfileInfo(dob: Date?) {
         // A detached fragment has no context, so nothing is validated or sent.
         val context = context ?: return
         val profileUpdateRequest = ProfileUpdateRequest(
@@ -231,6 +231,7 @@ class EditProfileFragment : BaseFragment() {
                 // A response counts as success only when messageIfError is null. Otherwise that
                 // message is shown and no popup appears.
                 if (it.messageIfError == null) {
+                    AppSession.loginResponse?.updatePOSCustomerInfo(it)
                     profileUpdatedSuccessfully()
                 } else {
                     it.messageIfError?.let { messageIfError -> context.showToast(messageIfError) }
