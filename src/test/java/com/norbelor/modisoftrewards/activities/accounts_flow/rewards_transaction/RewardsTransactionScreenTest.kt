@@ -1,48 +1,44 @@
 package com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction
 
-import android.app.Activity
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction.rewards_transaction.RewardsTransactionActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction.transaction_detail.TransactionDetailActivity
-import com.norbelor.modisoftrewards.module.session.AppSession
-import com.norbelor.modisoftrewards.module.webservices.SignInService
 import com.norbelor.modisoftrewards.test_support.loopUntil
+import com.norbelor.modisoftrewards.test_support.saveScreenshot
+import com.norbelor.modisoftrewards.test_support.signInAs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The rewards transaction screen of a signed-in customer, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RewardsTransactionScreenTest {
 
     @Test
     fun theEarnedListShowsTheServersRowsAndARowOpensItsDetail() {
-        val signInScreen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var signedIn = false
-        SignInService().doSignIn(signInScreen, "dana@example.com", "Royals#2024", {
-            // As the sign-in screen does with the answer.
-            AppSession.doSignIn(it)
-            signedIn = true
-        }, { fail("sign-in failed: $it") })
-        loopUntil { signedIn }
+        signInAs("dana@example.com", "Royals#2024")
 
         val screen = Robolectric.buildActivity(RewardsTransactionActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rewards_recycler_view)!!
         loopUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        saveScreenshot(screen, "rewards_transactions")
 
-        // Dana's three earned rewards, newest first.
+        // Dana's three earned rewards, newest first, shown in the list as the screen laid it out.
         assertEquals(3, list.adapter!!.itemCount)
+        assertTrue("the list has no room on screen", list.height > 0)
+        assertEquals(3, list.childCount)
         val firstRow = list.getChildAt(0)
         assertEquals("Royals Liquor South Lamar", firstRow.findViewById<TextView>(R.id.store_name_text_view)!!.text.toString())
 
