@@ -51,6 +51,7 @@ class RewardsTransactionScreenTest {
         val detail = Robolectric.buildActivity(TransactionDetailActivity::class.java, next).setup().get()
         val storeName = detail.findViewById<TextView>(R.id.store_name_text_view)!!
         loopUntil { storeName.text.isNotEmpty() }
+        saveScreenshot(detail, "transaction_detail")
         assertEquals("Royals Liquor South Lamar", storeName.text.toString())
     }
 }
