@@ -27,6 +27,7 @@ import com.norbelor.modisoftrewards.extensions.goBack
 import com.norbelor.modisoftrewards.extensions.getSpannableString
 import com.norbelor.modisoftrewards.extensions.jsonStringToObject
 import com.norbelor.modisoftrewards.extensions.objectToJsonString
+import com.norbelor.modisoftrewards.extensions.showToast
 import com.norbelor.modisoftrewards.model.ContinueShoppingNotification
 import com.norbelor.modisoftrewards.model.MSFont
 import com.norbelor.modisoftrewards.model.SpannableStringModel
@@ -241,13 +242,13 @@ class DashboardActivity : BaseActivity() {
                             // The segment is chosen before the tab switch. If Offers is already
                             // current, only the segment changes.
                             val fragment = adapter?.fragments?.firstOrNull { it is OffersFragment } as? OffersFragment
-                            fragment?.setSelectByOffersSegment(true)
+                            fragment?.isSelectByOffersSegment = true
                             setSelectedTab(offerIndex)
                         }
                         "kSeeAllMyRewards" -> {
                             val adapter = dashboardPager.adapter as? DashboardTabPagerAdapter
                             val fragment = adapter?.fragments?.firstOrNull { it is MyRewardsFragment } as? MyRewardsFragment
-                            fragment?.setSelectMyRewardsSegment(true)
+                            fragment?.isSelectMyRewardsSegment = true
                             setSelectedTab(rewardsIndex)
                         }
                         "kSeeAllMyPunchCards" -> {
@@ -255,7 +256,7 @@ class DashboardActivity : BaseActivity() {
                             val fragment = adapter?.fragments?.firstOrNull { it is MyRewardsFragment } as? MyRewardsFragment
                             // false picks the other segment of the same fragment that the
                             // kSeeAllMyRewards action sets with true.
-                            fragment?.setSelectMyRewardsSegment(false)
+                            fragment?.isSelectMyRewardsSegment = false
                             setSelectedTab(rewardsIndex)
                         }
                     }
@@ -356,6 +357,38 @@ class DashboardActivity : BaseActivity() {
             mapOf("KeyViewModel" to viewModel.objectToJsonString())
         )
     }
+
+    // endregion
+
+    // region Dashboard Helpers
+    /**
+     * The first resume's main action, run once the pager has made its pages: the tab shown is told
+     * that it shows, as later resumes tell it at once.
+     */
+    private fun onResumeMainAction(activity: DashboardActivity) {
+        activity.sendFragmentWillShowEvent()
+    }
+
+    /** The cart's answer opens the regular checkout at the cart's store. */
+    private fun cartSuccessHandler(activity: DashboardActivity): (Store?) -> Unit = { store ->
+        activity.startRegularCheckOutFlow(store)
+    }
+
+    private fun cartFailureHandler(activity: DashboardActivity): (String) -> Unit = { message ->
+        activity.showToast(message)
+    }
+
+    /** The stores tab continues shopping at the notification's store, address and order type. */
+    private suspend fun continueShoppingOnStores(storesFragment: StoresFragment, model: ContinueShoppingNotification) {
+        withContext(Dispatchers.Main) {
+            storesFragment.onStoreSelected(model.clientCode, model.storeId, model.msAddress, model.orderTypeId)
+        }
+    }
+
+    /** The delete-account popup closes itself before its buttons call these; nothing is left to do. */
+    private fun deleteAccountPopupAction1() {}
+
+    private fun deleteAccountPopupAction2() {}
 
     // endregion
 }

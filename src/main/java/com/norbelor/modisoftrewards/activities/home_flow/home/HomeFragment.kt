@@ -112,14 +112,14 @@ class HomeFragment : DashboardBaseFragment() {
             }
         })
         recyclerView.adapter = HomeAdapter(emptyList(), onOfferSeeAllClick = { onOfferSeeAllClick() },
-            offerClick = { model: OffersListViewModel, itemIndex: Int -> offerClick( model, itemIndex) },
-            offerVerifyAgeClick = { model: OffersListViewModel -> offerVerifyAgeClick( model) },
-            myPunchCardsSeeAllClick = { myPunchCardsSeeAllClick()},
-            punchCardClaimClicked = { model: MyPunchCardListModel, itemIndex: Int -> punchCardClaimClicked( model, itemIndex) },
-            myRewardSeeAllClick = {myRewardsSeeAllClick()},
-            rewardsClaimClicked = { model: MyRewardsListItemModel, itemIndex: Int -> rewardsClaimClicked( model, itemIndex) },
-            recentStoreSelected = { model: Store -> recentStoreSelected( model) },
-            storeSelected = { model: Store -> storeSelected( model) })
+            onOfferClick = { model: OffersListViewModel, itemIndex: Int -> offerClick( model, itemIndex) },
+            onOfferVerifyAgeClick = { model: OffersListViewModel -> offerVerifyAgeClick( model) },
+            onMyPunchCardsSeeAllClick = { myPunchCardsSeeAllClick()},
+            onPunchCardClaimClicked = { model: MyPunchCardListModel, itemIndex: Int -> punchCardClaimClicked( model, itemIndex) },
+            onMyRewardsSeeAllClick = {myRewardsSeeAllClick()},
+            onMyRewardsClaimClicked = { model: MyRewardsListItemModel, itemIndex: Int -> rewardsClaimClicked( model, itemIndex) },
+            onRecentStoreSelect = { model: Store -> recentStoreSelected( model) },
+            onStoreSelected = { model: Store -> storeSelected( model) })
         registerBroadcast()
         return binding.root
     }
@@ -259,7 +259,7 @@ class HomeFragment : DashboardBaseFragment() {
         if (store.isStoreClosed) {
             // show alert and return from here
             context?.also {
-                AlertPopupView.Companion.showAlertPopupTypeForOneButton(it, store.getStoreCloseMsg(), null, {})
+                AlertPopupView.Companion.showAlertPopupTypeForOneButton(it, store.storeCloseMsg, null, {})
             }
             return
         }

@@ -272,7 +272,7 @@ class OffersFragment : DashboardBaseFragment() {
 			store.clientCode,
 			store.storeId,
 			msAddress,
-			orderTypeToStartOrder = store.orderTypeToStartOrder?.typeId ?: 0,
+			orderTypeId = store.orderTypeToStartOrder?.typeId ?: 0,
 		)
 	}
 
@@ -363,7 +363,7 @@ class OffersFragment : DashboardBaseFragment() {
 			deal = deal,
 			msAddress = msAddress,
 			index = index,
-			applyDealDelegate = {
+			onApplyDealClick = {
 
 			},
 		)

@@ -312,7 +312,7 @@ class MyRewardsFragment : DashboardBaseFragment() {
            return
         }
 
-        ApplyDealView.showApplyDealScreen(context, tokenModel, deal, msAddress, index, applyDealCallback = {
+        ApplyDealView.showApplyDealScreen(context, tokenModel, deal, msAddress, index, onApplyDealClick = {
         })
     }
 

@@ -36,6 +36,16 @@ class ByOffersView @JvmOverloads constructor(
     var onOfferClick: ((item: OffersListViewModel, layoutPosition: Int) -> Unit)? = null
     var onOfferVerifyAgeClick: ((item: OffersListViewModel) -> Unit)? = null
 
+    @JvmName("setOnOfferClickCallback")
+    fun setOnOfferClick(onOfferClick: ((item: OffersListViewModel, layoutPosition: Int) -> Unit)?) {
+        this.onOfferClick = onOfferClick
+    }
+
+    @JvmName("setOnOfferVerifyAgeClickCallback")
+    fun setOnOfferVerifyAgeClick(onOfferVerifyAgeClick: ((item: OffersListViewModel) -> Unit)?) {
+        this.onOfferVerifyAgeClick = onOfferVerifyAgeClick
+    }
+
     var tobaccoCCode: Long = 0
     var tobaccoSID: Long = 0
 

@@ -30,6 +30,11 @@ class ByStoresView @JvmOverloads constructor(
 
     var onStoreClick: ((store: Store) -> Unit)? = null
 
+    @JvmName("setOnStoreClickCallback")
+    fun setOnStoreClick(onStoreClick: ((store: Store) -> Unit)?) {
+        this.onStoreClick = onStoreClick
+    }
+
     var tobaccoCCode: Long = 0
     var tobaccoSID: Long = 0
 

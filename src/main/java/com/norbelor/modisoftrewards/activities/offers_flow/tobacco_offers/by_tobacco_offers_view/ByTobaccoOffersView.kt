@@ -35,6 +35,26 @@ class ByTobaccoOffersView @JvmOverloads constructor(
     var onOfferVerifyAgeClick: ((OffersListViewModel) -> Unit)? = null
     var onAltriaData: ((String) -> Unit)? = null
 
+    @JvmName("setViewModelValue")
+    fun setViewModel(viewModel: TobaccoOffersViewModel?) {
+        this.viewModel = viewModel
+    }
+
+    @JvmName("setOnOfferClickCallback")
+    fun setOnOfferClick(onOfferClick: ((OffersListViewModel, Int) -> Unit)?) {
+        this.onOfferClick = onOfferClick
+    }
+
+    @JvmName("setOnOfferVerifyAgeClickCallback")
+    fun setOnOfferVerifyAgeClick(onOfferVerifyAgeClick: ((OffersListViewModel) -> Unit)?) {
+        this.onOfferVerifyAgeClick = onOfferVerifyAgeClick
+    }
+
+    @JvmName("setOnAltriaDataCallback")
+    fun setOnAltriaData(onAltriaData: ((String) -> Unit)?) {
+        this.onAltriaData = onAltriaData
+    }
+
     private val offersListView get() = binding.offersListView
 
     init {

@@ -39,6 +39,11 @@ class MyRewardsHeaderView @JvmOverloads constructor(context: Context, attrs: Att
     private var balance: Double = 0.0
     var onRedeemRewardsClick: (() -> Unit)? = null
 
+    @JvmName("setOnRedeemRewardsClickCallback")
+    fun setOnRedeemRewardsClick(onRedeemRewardsClick: (() -> Unit)?) {
+        this.onRedeemRewardsClick = onRedeemRewardsClick
+    }
+
     init {
         // Inflated without attaching, then added explicitly so the binding root becomes this
         // layout's child.
