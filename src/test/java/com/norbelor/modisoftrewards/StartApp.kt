@@ -33,7 +33,9 @@ class StartApp {
         val screenshot = saveScreenshot(activity, "start")
         println("Screen: ${activity.javaClass.simpleName}")
         printTree(activity.findViewById(android.R.id.content)!!, 0)
-        shadowOf(activity.application).nextStartedActivity?.let { println("It opened next: ${it.component?.className}") }
+        val started = shadowOf(activity.application)
+        generateSequence { started.nextStartedActivity }.mapNotNull { it.component?.className }.toList().reversed()
+            .forEach { println("It asked to open: $it") }
         println("Screenshot: ${screenshot.absolutePath}")
     }
 

@@ -80,8 +80,8 @@ class DashboardScreenTest {
             assertEquals(index, pager.currentItem)
             val page = (pager.adapter as DashboardTabPagerAdapter).fragments[index]
             assertTrue(page.isResumed && page.requireView().isShown)
+            saveScreenshot(dashboard, "dashboard_tab_$index")
         }
-        saveScreenshot(dashboard, "dashboard_account")
 
         val broadcasts = LocalBroadcastManager.getInstance(dashboard)
         broadcast { broadcasts.sendSeeAllOffersNotification() }
