@@ -15,6 +15,7 @@ import com.norbelor.modisoftrewards.activities.dashboard.dashboard_flow.Dashboar
 import com.norbelor.modisoftrewards.activities.start_flow.forgot_password.ForgotPasswordActivity
 import com.norbelor.modisoftrewards.activities.start_flow.on_boarding.OnBoardingActivity
 import com.norbelor.modisoftrewards.activities.start_flow.sign_up.SignUpActivity
+import com.norbelor.modisoftrewards.activities.start_flow.sign_up.SignUpFragment
 import com.norbelor.modisoftrewards.backend_stand_in.BackendStandIn
 import com.norbelor.modisoftrewards.controls.edittexts.CustomEditTextView
 import com.norbelor.modisoftrewards.module.app.App
@@ -150,6 +151,36 @@ class LoginScreenTest {
         fragment.socialSignInHelper.onSignInSuccess!!.invoke(SocialSignInUser("fb-77", "Dana", "Reyes", "dana@example.com"))
         loopUntil { AppSession.isUserLogin }
         assertEquals(listOf(DashboardActivity::class.java.name), startedScreens())
+    }
+
+    @Test
+    fun aProvidersAnswerOnTheSignUpScreenRunsTheSocialSignUpStepsAndThenSignsIn() {
+        val login = launchAfterOnboarding()
+        click(login, R.id.sign_up_view)
+        val signUp = follow(SignUpActivity::class.java)
+        click(signUp, R.id.facebook_view)
+        val fragment = signUp.supportFragmentManager.fragments.filterIsInstance<SignUpFragment>().first()
+        fragment.socialSignInHelper.onSignInSuccess!!.invoke(SocialSignInUser("fb-500", "Lee", "Park", "lee@example.com"))
+
+        loopUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.phone_custom_edit_text_view)?.isShown == true } }
+        val sheet = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.phone_custom_edit_text_view) != null }
+        assertEquals("lee@example.com", sheet.findViewById<CustomEditTextView>(R.id.email_custom_edit_text_view)!!.text)
+        sheet.findViewById<CustomEditTextView>(R.id.phone_custom_edit_text_view)!!.updateText("5125550177")
+        sheet.findViewById<View>(R.id.get_code_button)!!.performClick()
+        loopUntil { sheet.findViewById<View>(R.id.validate_verification_code_view)!!.isShown }
+        val code = BackendStandIn.state.outbox.last().code
+        listOf(R.id.code1_custom_edit_text_view, R.id.code2_custom_edit_text_view, R.id.code3_custom_edit_text_view,
+            R.id.code4_custom_edit_text_view, R.id.code5_custom_edit_text_view, R.id.code6_custom_edit_text_view)
+            .forEachIndexed { index, id -> sheet.findViewById<CustomEditTextView>(id)!!.updateText(code[index].toString()) }
+        sheet.findViewById<View>(R.id.verify_code_button)!!.performClick()
+        clickInDialog(signUp.getString(R.string.ok_text))
+        assertTrue(signUp.isFinishing)
+
+        click(login, R.id.facebook_view)
+        val loginFragment = login.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().first()
+        loginFragment.socialSignInHelper.onSignInSuccess!!.invoke(SocialSignInUser("fb-500", "Lee", "Park", "lee@example.com"))
+        loopUntil { AppSession.isUserLogin }
+        assertEquals("5125550177", AppSession.customerPhone)
     }
 
     @Test
