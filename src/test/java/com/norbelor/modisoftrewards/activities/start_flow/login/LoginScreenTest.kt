@@ -117,7 +117,7 @@ class LoginScreenTest {
         type(signUp, R.id.email_or_phone_custom_edit_text_view, "5125550142")
         click(signUp, R.id.get_code_button)
         loopUntil { signUp.findViewById<View>(R.id.validate_verification_code_view)!!.visibility == View.VISIBLE }
-        enterCode(signUp, BackendStandIn.state.outbox.last().code)
+        enterCode(signUp.window.decorView, BackendStandIn.state.outbox.last().code)
         loopUntil { signUp.findViewById<View>(R.id.sign_up_user_detail_view)!!.visibility == View.VISIBLE }
 
         type(signUp, R.id.first_name_custom_edit_text_view, "Sam")
@@ -168,11 +168,7 @@ class LoginScreenTest {
         sheet.findViewById<CustomEditTextView>(R.id.phone_custom_edit_text_view)!!.updateText("5125550177")
         sheet.findViewById<View>(R.id.get_code_button)!!.performClick()
         loopUntil { sheet.findViewById<View>(R.id.validate_verification_code_view)!!.isShown }
-        val code = BackendStandIn.state.outbox.last().code
-        listOf(R.id.code1_custom_edit_text_view, R.id.code2_custom_edit_text_view, R.id.code3_custom_edit_text_view,
-            R.id.code4_custom_edit_text_view, R.id.code5_custom_edit_text_view, R.id.code6_custom_edit_text_view)
-            .forEachIndexed { index, id -> sheet.findViewById<CustomEditTextView>(id)!!.updateText(code[index].toString()) }
-        sheet.findViewById<View>(R.id.verify_code_button)!!.performClick()
+        enterCode(sheet.window!!.decorView, BackendStandIn.state.outbox.last().code)
         clickInDialog(signUp.getString(R.string.ok_text))
         assertTrue(signUp.isFinishing)
 
@@ -191,7 +187,7 @@ class LoginScreenTest {
         type(screen, R.id.email_or_phone_custom_edit_text_view, "dana@example.com")
         click(screen, R.id.get_code_button)
         loopUntil { screen.findViewById<View>(R.id.validate_verification_code_view)!!.visibility == View.VISIBLE }
-        enterCode(screen, BackendStandIn.state.outbox.last().code)
+        enterCode(screen.window.decorView, BackendStandIn.state.outbox.last().code)
         loopUntil { screen.findViewById<View>(R.id.reset_password_view)!!.visibility == View.VISIBLE }
         saveScreenshot(screen, "reset_password")
 
@@ -253,11 +249,12 @@ class LoginScreenTest {
         activity.findViewById<View>(id)!!.performClick()
     }
 
-    private fun enterCode(activity: Activity, code: String) {
+    /** Types the code into the six boxes under root and taps verify. */
+    private fun enterCode(root: View, code: String) {
         val boxes = listOf(R.id.code1_custom_edit_text_view, R.id.code2_custom_edit_text_view, R.id.code3_custom_edit_text_view,
             R.id.code4_custom_edit_text_view, R.id.code5_custom_edit_text_view, R.id.code6_custom_edit_text_view)
-        boxes.forEachIndexed { index, id -> type(activity, id, code[index].toString()) }
-        click(activity, R.id.verify_code_button)
+        boxes.forEachIndexed { index, id -> root.findViewById<CustomEditTextView>(id)!!.updateText(code[index].toString()) }
+        root.findViewById<View>(R.id.verify_code_button)!!.performClick()
     }
 
     /** Waits for a shown dialog with the text, then taps it. */
