@@ -377,17 +377,17 @@ class CartDetailFragment : BaseFragment() {
         } else {
             val viewModel = ItemDetailViewModel(
                 tokenModel = store.tokenModel,
-                itemId = cartItem.itemKey,
-                itemTypeId = cartItem.id,
+                itemKey = cartItem.itemKey,
+                cartId = cartItem.id,
                 msAddress = msAddress,
                 orderTypeId = rewardCartModel.orderTypeId,
-                fromCartDetail = true
+                isFromCheckout = true
             )
             ItemDetailView.showItemDetailView(
                 context = context,
-                viewModel = viewModel,
-                onEditCartClick = { refreshView() },
-                onAddToCart = { refreshView() }
+                model = viewModel,
+                onCloseClick = { refreshView() },
+                onCheckOutClick = { refreshView() }
             ) { deal, daysOfTheWeek ->
                 ApplyDealView.showApplyDealScreen(
                     context = context,

@@ -519,18 +519,18 @@ class SGConfirmOrderFragment : BaseFragment() {
                 fragment.show(childFragmentManager, fragment.tag)
             } else {
                 ItemDetailView.showItemDetailView(
-                    activity = activity,
-                    viewModel = ItemDetailViewModel(
+                    context = activity,
+                    model = ItemDetailViewModel(
                         tokenModel = vm.store.tokenModel,
                         itemKey = itemKey,
                         cartId = cartId,
                         msAddress = address,
                         orderTypeId = vm.orderTypeId,
-                        isScanAndGoFlow = true
+                        isFromCheckout = true
                     ),
-                    onItemUpdate = { this.refreshView() },
-                    onItemDelete = { this.refreshView() },
-                    onItemApplyDeal = { deal, cartId ->
+                    onCloseClick = { this.refreshView() },
+                    onCheckOutClick = { this.refreshView() },
+                    onShowOfferDetailScreen = { deal, cartId ->
                         ApplyDealView.showApplyDealScreen(
                             activity = activity,
                             tokenModel = vm.store.tokenModel,

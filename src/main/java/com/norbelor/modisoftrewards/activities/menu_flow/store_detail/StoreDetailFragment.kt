@@ -171,7 +171,7 @@ class StoreDetailFragment: BaseFragment() {
 
                 categoriesRecyclerView.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false)
                 categoriesRecyclerView.adapter = StoreDetailCategoriesAdapter(listOf()) { category ->
-                    showStoreProductsScreen(category.categoryId)
+                    showStoreProductsScreen(category.id)
                 }
 
                 storeDetailRecyclerView.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)

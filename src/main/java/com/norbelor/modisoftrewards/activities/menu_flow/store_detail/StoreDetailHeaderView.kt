@@ -153,9 +153,9 @@ class StoreDetailHeaderView @JvmOverloads constructor(
         // The name's side margin is 15 (phone) or 20 when the logo is hidden. It is 90 or 95 when
         // the logo is shown, which leaves room beside the name for the logo.
         val margin = if (isHide) {
-            if (MSResources.isPhone) 15 else 20
+            if (MSResources.isPhone()) 15 else 20
         } else {
-            if (MSResources.isPhone) 90 else 95
+            if (MSResources.isPhone()) 90 else 95
         }
         storeNameTextView.setLeftRightMargin(null, margin, true)
     }
@@ -170,7 +170,7 @@ class StoreDetailHeaderView @JvmOverloads constructor(
                 // The deals flow receives the viewModel's current order type, not the -1000 offers
                 // id.
                 CartUtility().handleStoreSelectionForDeals(
-                    baseActivity = activity,
+                    activity = activity,
                     clientCode = viewModel.store.clientCode,
                     storeId = viewModel.store.storeId,
                     msAddress = viewModel.msAddress,
@@ -179,11 +179,11 @@ class StoreDetailHeaderView @JvmOverloads constructor(
             }
             EnumOrderTypeId.ScanAndGo.value -> {
                 CartUtility().handleStoreSelection(
-                    baseActivity = activity,
+                    activity = activity,
                     clientCode = viewModel.store.clientCode,
                     storeId = viewModel.store.storeId,
                     msAddress = viewModel.msAddress,
-                    _orderTypeId = orderTypeId
+                    orderTypeId = orderTypeId
                 )
             }
             else -> {

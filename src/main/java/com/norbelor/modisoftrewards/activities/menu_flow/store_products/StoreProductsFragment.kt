@@ -382,12 +382,12 @@ class StoreProductsFragment: BaseFragment() {
         // Items with modifiers open the ingredients sheet. All other items open the detail view.
         if (item.isItemHasModifiers) {
             val itemIngredientsViewModel = ItemIngredientsViewModel(
-                norbelorId = viewModel.store.tokenModel,
+                tokenModel = viewModel.store.tokenModel,
                 itemKey = item.itemKey,
-                dealInstanceId = 0,
+                cartId = 0,
                 msAddress = viewModel.msAddress,
                 orderTypeId = viewModel.orderTypeId,
-                navigateFromReOrderScreen = false)
+                isFromCheckout = false)
 
             val itemQuantityCustomizerView = ItemIngredientsFragment(viewModel = itemIngredientsViewModel)
             itemQuantityCustomizerView.setOnCloseClick {
@@ -401,12 +401,12 @@ class StoreProductsFragment: BaseFragment() {
         }
         else {
             val itemDetailViewModel = ItemDetailViewModel(
-                norbelorId = viewModel.store.tokenModel,
+                tokenModel = viewModel.store.tokenModel,
                 itemKey = item.itemKey,
-                dealInstanceId = 0,
+                cartId = 0,
                 msAddress = viewModel.msAddress,
                 orderTypeId = viewModel.orderTypeId,
-                navigateFromReOrderScreen = false
+                isFromCheckout = false
             )
 
             ItemDetailView.showItemDetailView(context,itemDetailViewModel,{
