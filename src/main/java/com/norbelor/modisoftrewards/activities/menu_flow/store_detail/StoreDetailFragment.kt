@@ -274,7 +274,7 @@ class StoreDetailFragment: BaseFragment() {
                 })
             }
 
-            storeDetailHeaderView.setViewModel(this.viewModel)
+            storeDetailHeaderView.viewModel = this.viewModel
             configureBottomSection(false)
             loadViewData()
         }
@@ -341,7 +341,7 @@ class StoreDetailFragment: BaseFragment() {
             deal,
             viewModel.msAddress,
             0,
-            applyDealDismissed = {
+            onApplyDealClick = {
             }
         )
     }
@@ -370,7 +370,7 @@ class StoreDetailFragment: BaseFragment() {
         val viewModel = viewModel ?: return
 
         UserAgeVerificationView.showUserAgeVerificationView(context, viewModel.store.tokenModel,
-            onSuccess = {
+            onAgeVerify = {
                 // success
             }
         )

@@ -86,7 +86,7 @@ class StoreProductsFragment: BaseFragment() {
         filtersButton.setOnClickListener { filterButtonClicked() }
 
         topView.setInvisibleState(true)
-        subCategoriesListView.setOnSubCategorySelect { onSubCategorySelectionChange() }
+        subCategoriesListView.onSubCategorySelect = { onSubCategorySelectionChange() }
         // Horizontal padding is 10 on phones and 15 otherwise.
         subSubCategoriesListView.updateLeftRightPadding(if (MSResources.isPhone()) 10 else 15)
         subSubCategoriesListView.doInitialConfig(true)
@@ -168,7 +168,7 @@ class StoreProductsFragment: BaseFragment() {
      * The fragment keeps no copy of the response. The adapter's response is the single source for
      * paging, the filter types and the cart updates.
      */
-    private val subCategoriesAndItemsResponse: SubCategoriesAndItemsResponse? get() = adapter?.getSubCategoriesAndItemsResponse()
+    private val subCategoriesAndItemsResponse: SubCategoriesAndItemsResponse? get() = adapter?.subCategoriesAndItemsResponse
     /**
      * This is null if the adapter has been replaced by a different type. All adapter-driven steps
      * then do nothing.
@@ -424,10 +424,10 @@ class StoreProductsFragment: BaseFragment() {
     private fun showItemSearchScreen() {
         val viewModel = this.viewModel ?: return
         val searchItemsViewModel = SearchItemsViewModel(
-                norbelorId = viewModel.store.tokenModel,
+                tokenModel = viewModel.store.tokenModel,
                 msAddress = viewModel.msAddress,
                 orderTypeId = viewModel.orderTypeId,
-                navigateFromReOrderScreen = false
+                isFromCheckout = false
             )
 
         activity?.gotoActivity(
