@@ -175,6 +175,7 @@ class ItemDetailView @JvmOverloads constructor(
                         if (cartItem == null) {
                             handleError("Item not found")
                         } else {
+                            adapter?.cartItem = cartItem
                             didGotItem(Item(cartItem = cartItem))
                         }
                     }, { error -> handleError(error) })
@@ -271,7 +272,11 @@ class ItemDetailView @JvmOverloads constructor(
 
             // Once the cart update finishes, the item is fetched again so the cart quantity and
             // totals shown match the server.
-            CartUtility().addToCart(context, addToCartRequest) { callItemDetailService() }
+            CartUtility().addToCart(context, addToCartRequest) { response ->
+                // From now on the sheet shows the cart's line, so its quantity goes on from there.
+                it.cartId = response.cartId
+                callItemDetailService()
+            }
         }
     }
 
