@@ -70,6 +70,7 @@ class StoreDetailScreenTest {
         screen.findViewById<android.view.View>(R.id.direction_button)!!.performClick()
         val map = Robolectric.buildActivity(CustomMapViewActivity::class.java, next(screen, CustomMapViewActivity::class.java)).setup().get()
         val pin = (map.findViewById<LinearLayout>(R.id.pins_view)!!.getChildAt(0) as TextView).text.toString()
+        saveScreenshot(map, "map_stand_in")
         assertTrue(pin, pin.startsWith("Royals Liquor Downtown") && pin.contains("30.266900, -97.742800"))
 
         // A sub-category's view-all opens its items.
@@ -78,6 +79,7 @@ class StoreDetailScreenTest {
         val subCategoryItems = subCategory.findViewById<RecyclerView>(R.id.items_recycler_view)!!
         loopUntil { (subCategoryItems.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, subCategoryItems.adapter!!.itemCount)
+        saveScreenshot(subCategory, "sub_category_detail")
         assertEquals("2 Items", subCategory.findViewById<TextView>(R.id.heading_text_view)!!.text.toString())
 
         // A category opens its products.
@@ -87,5 +89,6 @@ class StoreDetailScreenTest {
         val productItems = products.findViewById<RecyclerView>(R.id.items_recycler_view)!!
         loopUntil { (productItems.adapter?.itemCount ?: 0) > 0 }
         assertEquals(4, productItems.adapter!!.itemCount)
+        saveScreenshot(products, "store_products")
     }
 }
