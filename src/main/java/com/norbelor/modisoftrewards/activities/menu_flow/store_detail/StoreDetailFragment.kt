@@ -171,7 +171,7 @@ class StoreDetailFragment: BaseFragment() {
 
                 categoriesRecyclerView.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false)
                 categoriesRecyclerView.adapter = StoreDetailCategoriesAdapter(listOf()) { category ->
-                    showStoreProductsScreen(category.categoryId)
+                    showStoreProductsScreen(category.id)
                 }
 
                 storeDetailRecyclerView.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
@@ -274,7 +274,7 @@ class StoreDetailFragment: BaseFragment() {
                 })
             }
 
-            storeDetailHeaderView.setViewModel(this.viewModel)
+            storeDetailHeaderView.viewModel = this.viewModel
             configureBottomSection(false)
             loadViewData()
         }
@@ -341,7 +341,7 @@ class StoreDetailFragment: BaseFragment() {
             deal,
             viewModel.msAddress,
             0,
-            applyDealDismissed = {
+            onApplyDealClick = {
             }
         )
     }
@@ -370,7 +370,7 @@ class StoreDetailFragment: BaseFragment() {
         val viewModel = viewModel ?: return
 
         UserAgeVerificationView.showUserAgeVerificationView(context, viewModel.store.tokenModel,
-            onSuccess = {
+            onAgeVerify = {
                 // success
             }
         )

@@ -86,7 +86,7 @@ class StoreProductsFragment: BaseFragment() {
         filtersButton.setOnClickListener { filterButtonClicked() }
 
         topView.setInvisibleState(true)
-        subCategoriesListView.setOnSubCategorySelect { onSubCategorySelectionChange() }
+        subCategoriesListView.onSubCategorySelect = { onSubCategorySelectionChange() }
         // Horizontal padding is 10 on phones and 15 otherwise.
         subSubCategoriesListView.updateLeftRightPadding(if (MSResources.isPhone()) 10 else 15)
         subSubCategoriesListView.doInitialConfig(true)
@@ -168,7 +168,7 @@ class StoreProductsFragment: BaseFragment() {
      * The fragment keeps no copy of the response. The adapter's response is the single source for
      * paging, the filter types and the cart updates.
      */
-    private val subCategoriesAndItemsResponse: SubCategoriesAndItemsResponse? get() = adapter?.getSubCategoriesAndItemsResponse()
+    private val subCategoriesAndItemsResponse: SubCategoriesAndItemsResponse? get() = adapter?.subCategoriesAndItemsResponse
     /**
      * This is null if the adapter has been replaced by a different type. All adapter-driven steps
      * then do nothing.
@@ -382,12 +382,12 @@ class StoreProductsFragment: BaseFragment() {
         // Items with modifiers open the ingredients sheet. All other items open the detail view.
         if (item.isItemHasModifiers) {
             val itemIngredientsViewModel = ItemIngredientsViewModel(
-                norbelorId = viewModel.store.tokenModel,
+                tokenModel = viewModel.store.tokenModel,
                 itemKey = item.itemKey,
-                dealInstanceId = 0,
+                cartId = 0,
                 msAddress = viewModel.msAddress,
                 orderTypeId = viewModel.orderTypeId,
-                navigateFromReOrderScreen = false)
+                isFromCheckout = false)
 
             val itemQuantityCustomizerView = ItemIngredientsFragment(viewModel = itemIngredientsViewModel)
             itemQuantityCustomizerView.setOnCloseClick {
@@ -401,12 +401,12 @@ class StoreProductsFragment: BaseFragment() {
         }
         else {
             val itemDetailViewModel = ItemDetailViewModel(
-                norbelorId = viewModel.store.tokenModel,
+                tokenModel = viewModel.store.tokenModel,
                 itemKey = item.itemKey,
-                dealInstanceId = 0,
+                cartId = 0,
                 msAddress = viewModel.msAddress,
                 orderTypeId = viewModel.orderTypeId,
-                navigateFromReOrderScreen = false
+                isFromCheckout = false
             )
 
             ItemDetailView.showItemDetailView(context,itemDetailViewModel,{
@@ -424,10 +424,10 @@ class StoreProductsFragment: BaseFragment() {
     private fun showItemSearchScreen() {
         val viewModel = this.viewModel ?: return
         val searchItemsViewModel = SearchItemsViewModel(
-                norbelorId = viewModel.store.tokenModel,
+                tokenModel = viewModel.store.tokenModel,
                 msAddress = viewModel.msAddress,
                 orderTypeId = viewModel.orderTypeId,
-                navigateFromReOrderScreen = false
+                isFromCheckout = false
             )
 
         activity?.gotoActivity(
