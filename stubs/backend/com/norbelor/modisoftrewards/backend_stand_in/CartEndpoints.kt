@@ -39,6 +39,7 @@ class CartEndpoints(private val state: StandInState) {
         "/SignOn/ApplyDealV2" to ::applyDeal,
         "/SignOn/ApplyCouponDiscountV4" to ::applyCoupon,
         "/SignOn/RemoveCartItemByCouponIDV3" to ::removeCoupon,
+        "/SignOn/GetCouponCodeListV3" to ::coupons,
         "/SignOn/RemoveRestrictedItemsV2" to ::removeRestrictedItems,
         "/SignOn/SaveOrderTypeV2" to ::saveOrderType,
         "/SignOn/PlaceOrderV10" to ::placeOrder,
@@ -152,6 +153,14 @@ class CartEndpoints(private val state: StandInState) {
         if (cart.discountFor(deal, state) <= 0.0) return cartFailure("Add ${deal["DealName"].asString} items to use this coupon.")
         cart.appliedDeals.add(couponId)
         return AddToCartResponse(0, null, rewardCart(cart)).succeeded()
+    }
+
+    /** The coupon deals of the SToken's store, each marked when the caller's cart has it applied. */
+    private fun coupons(request: StandInRequest): Any {
+        val store = state.storeFor(request.caller) ?: return JsonArray()
+        val found = (state.offerDeals(store) + state.rewardDeals(store, request.caller))
+            .filter { it["DealTypeID"].asLong == EnumDealTypeId.Coupons.value }
+        return state.dealsJson(found, request.caller)
     }
 
     private fun removeCoupon(request: StandInRequest): Any {

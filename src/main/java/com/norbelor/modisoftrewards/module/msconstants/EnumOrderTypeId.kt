@@ -5,6 +5,8 @@ package com.norbelor.modisoftrewards.module.msconstants
  * OrderType and is only passed through.
  */
 enum class EnumOrderTypeId(val value: Long) {
+    Delivery(2),
+    Curbside(3),
     ScanAndGo(5);
 
     companion object {

@@ -28,10 +28,20 @@ class CardConnectService : BaseService() {
             return onFail(getGenericErrorString())
         }
 
+        tokenize(activity, CCTokenizationRequest(account = googlePayToken, encryptionHandler = "EC_GOOGLE_PAY"), onSuccess, onFail)
+    }
+
+    /**
+     * Turns a card number the customer typed into a CardSecure token.
+     */
+    fun tokenizeCard(activity: Context, cardNumber: String, onSuccess: (String) -> Unit, onFail: (String) -> Unit) {
+        tokenize(activity, CCTokenizationRequest(account = cardNumber, encryptionHandler = null), onSuccess, onFail)
+    }
+
+    private fun tokenize(activity: Context, request: CCTokenizationRequest, onSuccess: (String) -> Unit, onFail: (String) -> Unit) {
         callAPi(activity, true, false, null, String::class.java,
             {
-                NorbelorApiService.createCarConnectService().doCardConnectTokenization(
-                    CCTokenizationRequest(account = googlePayToken, encryptionHandler = "EC_GOOGLE_PAY"))
+                NorbelorApiService.createCarConnectService().doCardConnectTokenization(request)
             },
             { body ->
                 // CardSecure answers {"message": ..., "errorcode": ..., "token": ...}; errorcode 0

@@ -4,7 +4,9 @@ import android.content.Context
 import com.norbelor.modisoftrewards.model.AddToCartRequest
 import com.norbelor.modisoftrewards.model.AddToCartResponse
 import com.norbelor.modisoftrewards.model.ApplyDealRequest
+import com.norbelor.modisoftrewards.model.Deal
 import com.norbelor.modisoftrewards.model.GenericResponse
+import com.norbelor.modisoftrewards.model.Order
 import com.norbelor.modisoftrewards.model.PlaceOrderRequest
 import com.norbelor.modisoftrewards.model.PlaceOrderResponse
 import com.norbelor.modisoftrewards.model.RewardCartModel
@@ -145,5 +147,47 @@ class CartService : BaseService() {
                 onFail(it)
             }
         )
+    }
+
+    fun addNotesToCartItem(context: Context, tokenModel: TokenModel, cartId: Long, notes: String,
+                           onSuccess: (GenericResponse) -> Unit, onFailure: (String) -> Unit) {
+        callAPi(context, true, false, false, GenericResponse::class.java,
+            { NorbelorApiService.createService().addNotesToCartItem(tokenModel.token, cartId, notes) },
+            onSuccess, onFailure)
+    }
+
+    /**
+     * The coupons of tokenModel's store, each marked when the cart already has it applied.
+     */
+    fun getCoupons(context: Context, tokenModel: TokenModel, onSuccess: (List<Deal>) -> Unit, onFailure: (String) -> Unit) {
+        callAPi(context, true, false, true, Array<Deal>::class.java,
+            { NorbelorApiService.createService().getCouponCodeList(tokenModel.token) },
+            { onSuccess(it.toList()) }, onFailure)
+    }
+
+    /**
+     * Applies (isApply) or removes the coupon couponId on the cart at tokenModel's store.
+     */
+    fun applyRemoveCoupon(context: Context, tokenModel: TokenModel, couponId: Long, isApply: Boolean,
+                          onSuccess: (AddToCartResponse) -> Unit, onFailure: (String) -> Unit) {
+        callAPi(context, true, false, false, AddToCartResponse::class.java,
+            {
+                if (isApply) NorbelorApiService.createService().applyCouponDiscount(tokenModel.token, couponId)
+                else NorbelorApiService.createService().removeCouponDiscount(tokenModel.token, couponId)
+            },
+            onSuccess, onFailure)
+    }
+
+    fun removeRestrictedItems(context: Context, tokenModel: TokenModel, itemKeys: List<Long>,
+                              onSuccess: (GenericResponse) -> Unit, onFailure: (String) -> Unit) {
+        callAPi(context, true, false, false, GenericResponse::class.java,
+            { NorbelorApiService.createService().removeRestrictedItems(tokenModel.token, itemKeys.joinToString(",")) },
+            onSuccess, onFailure)
+    }
+
+    fun getOrderDetail(context: Context, tokenModel: TokenModel, orderId: Long, onSuccess: (Order) -> Unit, onFailure: (String) -> Unit) {
+        callAPi(context, true, true, false, Order::class.java,
+            { NorbelorApiService.createService().getOrderHistoryDetail(tokenModel.token, orderId) },
+            { it.doInitialConfig(); onSuccess(it) }, onFailure)
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.activities.accounts_flow.my_account.ma_menu_options.EnumMyAccountOption
+import com.norbelor.modisoftrewards.activities.accounts_flow.payments.payment_methods.PaymentMethodsActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction.rewards_transaction.RewardsTransactionActivity
 import com.norbelor.modisoftrewards.activities.dashboard.dashboard_flow.DashboardBaseFragment
 import com.norbelor.modisoftrewards.databinding.FragmentMyAccountBinding
@@ -60,6 +61,8 @@ class MyAccountFragment : DashboardBaseFragment() {
         when (option) {
             EnumMyAccountOption.RewardsTransaction ->
                 activity?.gotoActivity(RewardsTransactionActivity::class, false, null)
+            EnumMyAccountOption.Payments ->
+                activity?.gotoActivity(PaymentMethodsActivity::class, false, null)
             EnumMyAccountOption.SignOut -> AppSession.doSignOut(true)
             else -> {}
         }

@@ -111,8 +111,8 @@ class CartDetailFragment : BaseFragment() {
             val marginPixels = MSResources.dpToPx(margin).toInt()
             cartDetailRecyclerView.addItemDecoration(
                 RecyclerMarginItemDecoration(
-                    margin = Rect(0, 0, 0, marginPixels),
-                    orientation = RecyclerView.VERTICAL,
+                    mRect = Rect(0, 0, 0, marginPixels),
+                    spanCount = RecyclerView.VERTICAL,
                     false
                 )
             )
@@ -149,13 +149,13 @@ class CartDetailFragment : BaseFragment() {
         cartDetailRecyclerView.adapter = CartDetailAdapter(
             rewardCartModel = null,
             listData = emptyList(),
-            closure = { it: CartItem -> showItemDetailScreen(cartItem = it) },
-            onQtyChangeClosure = { cartItem: CartItem, qty: Long -> onItemQtyChange(cartItem = cartItem, newQty = qty) },
-            onDeleteClosure = { it: CartItem -> onItemQtyChange(cartItem = it, newQty = 0) },
-            onAddEditItemNotesClosure = { it: CartItem -> addEditItemNotesClick(cartItem = it) },
-            onEmptyCartBtnClick = { emptyCartClick() },
-            onApplyCouponClick = { viewCouponsClick() },
-            proceedToCheckOutClick = { proceedToCheckOutClick() },
+            onItemClick = { it: CartItem -> showItemDetailScreen(cartItem = it) },
+            onItemQtyChange = { cartItem: CartItem, qty: Long -> onItemQtyChange(cartItem = cartItem, newQty = qty) },
+            onRemoveItemClick = { it: CartItem -> onItemQtyChange(cartItem = it, newQty = 0) },
+            onAddEditNotesClick = { it: CartItem -> addEditItemNotesClick(cartItem = it) },
+            onEmptyCartClick = { emptyCartClick() },
+            onViewCouponsClick = { viewCouponsClick() },
+            onProceedToCheckOutClick = { proceedToCheckOutClick() },
             onContinueShoppingClick = { continueShoppingClick() },
             onFeesAndTaxesClick = { feesAndTaxesClicked() }
         )
@@ -308,7 +308,7 @@ class CartDetailFragment : BaseFragment() {
                 context = context,
                 viewModel = FeesAndTaxesViewModel(
                     flowType = EnumFeesAndTaxesFlowType.CartDetail,
-                    fees = cartModel.feesAndTaxDetail()
+                    feesAndTaxesDetail = cartModel.feesAndTaxDetail()
                 )
             )
         }
@@ -356,11 +356,11 @@ class CartDetailFragment : BaseFragment() {
         if (cartItem.hasModifiers) {
             val viewModel = ItemIngredientsViewModel(
                 tokenModel = store.tokenModel,
-                itemId = cartItem.itemKey,
-                itemTypeId = cartItem.id,
+                itemKey = cartItem.itemKey,
+                cartId = cartItem.id,
                 msAddress = msAddress,
                 orderTypeId = rewardCartModel.orderTypeId,
-                fromCartDetail = true
+                isFromCheckout = true
             )
             val ingredientsFragment = ItemIngredientsFragment(viewModel).apply {
                 setOnCloseClick {
@@ -377,17 +377,17 @@ class CartDetailFragment : BaseFragment() {
         } else {
             val viewModel = ItemDetailViewModel(
                 tokenModel = store.tokenModel,
-                itemId = cartItem.itemKey,
-                itemTypeId = cartItem.id,
+                itemKey = cartItem.itemKey,
+                cartId = cartItem.id,
                 msAddress = msAddress,
                 orderTypeId = rewardCartModel.orderTypeId,
-                fromCartDetail = true
+                isFromCheckout = true
             )
             ItemDetailView.showItemDetailView(
                 context = context,
-                viewModel = viewModel,
-                onEditCartClick = { refreshView() },
-                onAddToCart = { refreshView() }
+                model = viewModel,
+                onCloseClick = { refreshView() },
+                onCheckOutClick = { refreshView() }
             ) { deal, daysOfTheWeek ->
                 ApplyDealView.showApplyDealScreen(
                     context = context,
@@ -412,7 +412,7 @@ class CartDetailFragment : BaseFragment() {
         CartUtility().updateParentItemCartQty(
             context = mContext,
             tokenModel = mStore.tokenModel,
-            itemKey = cartItem.id,
+            cartId = cartItem.id,
             newQty = newQty,
         ) {
             didGotRewardsCartDetail(it.rewardCartModel)
@@ -453,7 +453,7 @@ class CartDetailFragment : BaseFragment() {
             null
         }
         LocalBroadcastManager.getInstance(context).sendContinueShoppingNotification(
-            continueShoppingNotification = notifyInstance
+            obj = notifyInstance
         )
     }
 

@@ -194,7 +194,7 @@ class SGConfirmOrderFragment : BaseFragment() {
 
         searchCustomEditTextView.updatePlaceHolder(MSResources.string(R.string.enter_scan_code_text))
         searchCustomEditTextView.setInputTypeNumber()
-        searchCustomEditTextView.doInitialConfig(onTextChange = null, onDoneClick = null)
+        searchCustomEditTextView.doInitialConfig(leftDrawable = null, rightDrawable = null)
         searchCustomEditTextView.setOnEnterClick {
             searchItem()
         }
@@ -206,7 +206,7 @@ class SGConfirmOrderFragment : BaseFragment() {
         context?.let {
             confirmOrderRecyclerView.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
             // Each row gets bottom spacing only: 7 dp on phones and 10 dp otherwise.
-            val sideSpace = Rect(0, 0, 0, MSResources.dpToPx(if (MSResources.isPhone) 7.0 else 10.0).toInt())
+            val sideSpace = Rect(0, 0, 0, MSResources.dpToPx(if (MSResources.isPhone()) 7.0 else 10.0).toInt())
             confirmOrderRecyclerView.addItemDecoration(
                 RecyclerMarginItemDecoration(
                     sideSpace,
@@ -245,19 +245,19 @@ class SGConfirmOrderFragment : BaseFragment() {
 
         // The adapter starts with no sections. refreshView fills it once the cart has loaded.
         confirmOrderRecyclerView.adapter = SGConfirmOrderAdapter(
-            paymentsData = viewModel,
-            paymentInfo = null,
-            initSections = listOf(),
-            onCartItemClick = { cartItem ->
+            viewModel = viewModel,
+            rewardCartModel = null,
+            listData = listOf(),
+            onItemClick = { cartItem ->
                 this.showItemDetailScreen(cartItem.itemKey, cartItem.id, cartItem.hasModifiers)
             },
             onItemQtyChange = { cartItem, newQty ->
                 onItemQtyChange(cartItem, newQty)
             },
-            onItemQtyDelete = { cartItem ->
+            onRemoveItemClick = { cartItem ->
                 onItemQtyChange(cartItem, 0)
             },
-            onItemAddEditNotesClick = { cartItem ->
+            onAddEditNotesClick = { cartItem ->
                 this.addEditItemNotesClick(cartItem)
             },
             onEmptyCartClick = {
@@ -266,16 +266,16 @@ class SGConfirmOrderFragment : BaseFragment() {
             onViewCouponsClick = {
                 this.viewCouponsClick()
             },
-            onChangePaymentMethod = {
+            onChangePaymentMethodClick = {
                 this.changePaymentMethodClicked()
             },
             onFeesAndTaxesClick = {
                 this.feesAndTaxesClicked()
             },
-            onPay = {
+            onGooglePayBuyClick = {
                 this.payClicked()
             },
-            onPayFooter = {
+            onPayClick = {
                 this.payClicked()
             },
         )
@@ -418,9 +418,9 @@ class SGConfirmOrderFragment : BaseFragment() {
                 orderTypeId = viewModel.orderTypeId,
             )
             CartUtility().addToCart(
-                activity = context,
-                addToCartRequest = addToCartRequest,
-                onSuccess = {
+                context = context,
+                request = addToCartRequest,
+                onAddToCartSuccess = {
                     this.didGotRewardsCartDetail(it.rewardCartModel)
                 }
             )
@@ -510,7 +510,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                         cartId = cartId,
                         msAddress = address,
                         orderTypeId = vm.orderTypeId,
-                        isScanAndGoFlow = true
+                        isFromCheckout = true
                     )
                 )
                 fragment.setOnCloseClick { this.refreshView() }
@@ -519,18 +519,18 @@ class SGConfirmOrderFragment : BaseFragment() {
                 fragment.show(childFragmentManager, fragment.tag)
             } else {
                 ItemDetailView.showItemDetailView(
-                    activity = activity,
-                    viewModel = ItemDetailViewModel(
+                    context = activity,
+                    model = ItemDetailViewModel(
                         tokenModel = vm.store.tokenModel,
                         itemKey = itemKey,
                         cartId = cartId,
                         msAddress = address,
                         orderTypeId = vm.orderTypeId,
-                        isScanAndGoFlow = true
+                        isFromCheckout = true
                     ),
-                    onItemUpdate = { this.refreshView() },
-                    onItemDelete = { this.refreshView() },
-                    onItemApplyDeal = { deal, cartId ->
+                    onCloseClick = { this.refreshView() },
+                    onCheckOutClick = { this.refreshView() },
+                    onShowOfferDetailScreen = { deal, cartId ->
                         ApplyDealView.showApplyDealScreen(
                             activity = activity,
                             tokenModel = vm.store.tokenModel,
@@ -548,11 +548,11 @@ class SGConfirmOrderFragment : BaseFragment() {
         val context = this.context ?: return
         val viewModel = this.viewModel ?: return
         CartUtility().updateParentItemCartQty(
-            activity = context,
+            context = context,
             tokenModel = viewModel.store.tokenModel,
             cartId = cartItem.id,
-            qtyValue = newQty,
-            onSuccess = {
+            newQty = newQty,
+            onAddToCartSuccess = {
                 this.didGotRewardsCartDetail(it.rewardCartModel)
             }
         )
@@ -561,10 +561,10 @@ class SGConfirmOrderFragment : BaseFragment() {
     private fun emptyCartClick() {
         val context = this.context ?: return
         CartUtility().deleteCart(
-            activity = context,
+            context = context,
             storeId = viewModel?.store?.storeId ?: 0,
             clientCode = viewModel?.store?.clientCode ?: 0,
-            onSuccess = { isCartEmptied ->
+            onCompletion = { isCartEmptied ->
                 if (isCartEmptied) {
                     // The list is cleared only when the delete reports that the cart is empty.
                     // Otherwise the current list stays on screen.
@@ -674,11 +674,11 @@ class SGConfirmOrderFragment : BaseFragment() {
             // confirmOrder. Choosing edit profile does not resume the order.
             posCustomerInfo.isProfilePending && vm.isCompleteProfileAlertViewDisplayed.not() -> {
                 CompleteProfileAlertView.showCompleteProfileAlertView(
-                    activity = context,
-                    onEditProfileClick = {
+                    context = context,
+                    onCompleteProfileClick = {
                         this.showEditProfileScreen()
                     },
-                    onNotNowClick = {
+                    onAskMeNextTimeClick = {
                         this.confirmOrder(selectedPaymentMethodDetail)
                     }
                 )

@@ -12,6 +12,7 @@ import com.norbelor.modisoftrewards.controls.bottom_sheet_example.CustomBottomSh
 import com.norbelor.modisoftrewards.controls.bottom_sheet_example.CustomBottomSheetInterface
 import com.norbelor.modisoftrewards.databinding.LayoutRedeemRewardsConfirmationViewBinding
 import com.norbelor.modisoftrewards.extensions.match
+import com.norbelor.modisoftrewards.extensions.toAmountString
 import com.norbelor.modisoftrewards.module.msresources.MSResources
 
 /**
@@ -92,7 +93,10 @@ class RedeemRewardsConfirmationView : RelativeLayout, CustomBottomSheetInterface
         this.yesButton.setOnClickListener { yesButtonClicked() }
 
         this.binding.root.post {
-
+            val model = this.viewModel ?: return@post
+            this.cartInfoValueTextView.text = MSResources.string(R.string.cart_total_text) + ": " + model.cartTotal.toAmountString(true)
+            this.balanceInfoValueTextView.text = MSResources.string(R.string.rewards_balance_text) + ": " + model.rewardsBalance.toAmountString(true)
+            this.redeemAmountInfoValueTextView.text = MSResources.string(R.string.redeem_amount_text) + ": " + model.redeemAmount.toAmountString(true)
         }
     }
 

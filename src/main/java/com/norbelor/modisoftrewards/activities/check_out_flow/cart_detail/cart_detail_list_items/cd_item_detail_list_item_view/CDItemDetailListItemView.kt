@@ -76,4 +76,17 @@ class CDItemDetailListItemView @JvmOverloads constructor(context: Context, attrs
     var onItemQtyChange : ((Long) -> Unit)? = null
     var onRemoveItemClick : (() -> Unit)? = null
     var onAddEditNotesClick : (() -> Unit)? = null
+
+    // Callers use both the properties and these setter forms.
+    @JvmName("setOnItemClickListener")
+    fun setOnItemClick(onClick: () -> Unit) { onItemClick = onClick }
+
+    @JvmName("setOnItemQtyChangeListener")
+    fun setOnItemQtyChange(onChange: (Long) -> Unit) { onItemQtyChange = onChange }
+
+    @JvmName("setOnRemoveItemClickListener")
+    fun setOnRemoveItemClick(onClick: () -> Unit) { onRemoveItemClick = onClick }
+
+    @JvmName("setOnAddEditNotesClickListener")
+    fun setOnAddEditNotesClick(onClick: () -> Unit) { onAddEditNotesClick = onClick }
 }
