@@ -63,6 +63,7 @@ class ConfirmOrderFragment : BaseFragment() {
     private var binding by autoCleared<FragmentConfirmOrderBinding>()
     private var viewModel: ConfirmOrderViewModel? = null
     private var pickupTimes: List<PickupTime> = emptyList()
+    private var pickupDate: Date = Date()
     private var selectedPaymentMethodDetail: SelectedPaymentMethodDetail? = null
     private var verifiedDate: Date? = null
     private var isPlaceOrderCallInProgress = false
@@ -132,11 +133,17 @@ class ConfirmOrderFragment : BaseFragment() {
         })
     }
 
-    private fun loadPickupTimes(isDelivery: Boolean) {
+    /**
+     * Today's slots; once today has none left, tomorrow's.
+     */
+    private fun loadPickupTimes(isDelivery: Boolean, daysAhead: Int = 0) {
+        val date = Date(System.currentTimeMillis() + daysAhead * 24 * 3600 * 1000L)
         val vm = viewModel ?: return
         val context = this.context ?: return
-        StoreService().getPickupTimeRange(context, vm.storeInfo.tokenModel, Date(), isDelivery, { times ->
+        StoreService().getPickupTimeRange(context, vm.storeInfo.tokenModel, date, isDelivery, { times ->
+            if (times.isEmpty() && daysAhead == 0) return@getPickupTimeRange loadPickupTimes(isDelivery, 1)
             pickupTimes = times
+            pickupDate = date
             binding.pickupTimeSpinner.adapter = ArrayAdapter(context, R.layout.layout_spinner_item, times.map { it.text })
         }, {})
     }
@@ -156,7 +163,7 @@ class ConfirmOrderFragment : BaseFragment() {
         binding.redeemRewardsButton.setGoneState(vm.redeemedAmount > 0.0)
         binding.totalValueTextView.text = MSResources.string(R.string.total_text) + ": " + vm.orderTotal.toAmountString(true)
         binding.paymentMethodTextView.text = MSResources.string(R.string.payment_method_text) + ": " +
-            (selectedPaymentMethodDetail?.let { it.msCard?.cardNumber ?: it.paymentMethod.name } ?: MSResources.string(R.string.none_selected_text))
+            (selectedPaymentMethodDetail?.let { it.msCard?.cardNumber ?: PaymentMethodsActivity.paymentMethodText(it.paymentMethod) } ?: MSResources.string(R.string.none_selected_text))
     }
 
     private fun feesAndTaxesClicked() {
@@ -251,7 +258,7 @@ class ConfirmOrderFragment : BaseFragment() {
         val request = PlaceOrderRequest(
             AppSession.customerId, vm.storeInfo.clientCode, vm.storeInfo.storeId,
             vm.orderAddressDetail, vm.orderAddressDetail, paymentMethod.id, EnumRewardsOrderStatus.New,
-            cart.orderTypeId, Date().toString(EnumDateFormat.formate6), pickupTime.value, vehicleInfo, null, null,
+            cart.orderTypeId, pickupDate.toString(EnumDateFormat.formate6), pickupTime.value, vehicleInfo, null, null,
             vm.tipAmount, verifiedDate, paymentDetail.msCard?.pkId, null, !isPayAtStore, cart.yearCheck,
             paymentDetail.msCard?.cardNumber ?: paymentMethod.name, null, null
         )

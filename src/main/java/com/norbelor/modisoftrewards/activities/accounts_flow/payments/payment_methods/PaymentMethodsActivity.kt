@@ -25,6 +25,14 @@ import com.norbelor.modisoftrewards.module.webservices.CardConnectService
  * "KeyViewModel".
  */
 class PaymentMethodsActivity : BaseActivity() {
+    companion object {
+        fun paymentMethodText(paymentMethod: PaymentMethod): String = when {
+            paymentMethod.isGooglePayMethod -> MSResources.string(R.string.google_pay_text)
+            paymentMethod.isPayByCardMethod -> MSResources.string(R.string.pay_by_card_text)
+            else -> MSResources.string(R.string.pay_at_store_text)
+        }
+    }
+
     private lateinit var binding: ActivityPaymentMethodsBinding
     private var viewModel: PaymentMethodsViewModel? = null
     private var paymentMethods: List<PaymentMethod> = emptyList()
@@ -65,11 +73,6 @@ class PaymentMethodsActivity : BaseActivity() {
         updateCardField()
     }
 
-    private fun paymentMethodText(paymentMethod: PaymentMethod): String = when {
-        paymentMethod.isGooglePayMethod -> MSResources.string(R.string.google_pay_text)
-        paymentMethod.isPayByCardMethod -> MSResources.string(R.string.pay_by_card_text)
-        else -> MSResources.string(R.string.pay_at_store_text)
-    }
 
     private fun selectedPaymentMethod(): PaymentMethod? =
         paymentMethods.getOrNull(binding.paymentMethodsRadioGroup.checkedRadioButtonId - 1)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.norbelor.modisoftrewards.R
+import com.norbelor.modisoftrewards.activities.accounts_flow.payments.payment_methods.PaymentMethodsActivity
 import com.norbelor.modisoftrewards.activities.check_out_flow.cart_detail.cart_detail_list_items.cd_cart_summary_list_item_view.CDCartSummaryListItemView
 import com.norbelor.modisoftrewards.activities.check_out_scan_and_go_flow.sg_confirm_order.SGConfirmOrderViewModel
 import com.norbelor.modisoftrewards.databinding.LayoutSgCartSummaryListItemViewBinding
@@ -62,7 +63,7 @@ class SGCartSummaryListItemView @JvmOverloads constructor(context: Context, attr
         )
         val paymentMethod = viewModel.selectedPaymentMethodDetail?.paymentMethod
         binding.paymentMethodTextView.text = MSResources.string(R.string.payment_method_text) + ": " +
-            (paymentMethod?.name ?: MSResources.string(R.string.none_selected_text))
+            (paymentMethod?.let { PaymentMethodsActivity.paymentMethodText(it) } ?: MSResources.string(R.string.none_selected_text))
         binding.googlePayButton.setGoneState(paymentMethod?.isGooglePayMethod != true)
         binding.payButton.setGoneState(paymentMethod?.isGooglePayMethod == true)
     }
