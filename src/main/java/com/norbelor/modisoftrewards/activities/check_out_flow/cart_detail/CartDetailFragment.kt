@@ -393,8 +393,8 @@ class CartDetailFragment : BaseFragment() {
                     context = context,
                     tokenModel = store.tokenModel,
                     deal = deal,
-                    selectedAddress = msAddress,
-                    selectedDay = daysOfTheWeek,
+                    msAddress = msAddress,
+                    index = daysOfTheWeek,
                 ) {
                     refreshView()
                 }
@@ -404,7 +404,7 @@ class CartDetailFragment : BaseFragment() {
 
     /**
      * A quantity of 0 is how rows are deleted. The cart item's id, not its itemKey, is sent as the
-     * item key. An emptied cart switches to the empty-with-store view.
+     * cart line. An emptied cart switches to the empty-with-store view.
      */
     private fun onItemQtyChange(cartItem: CartItem, newQty: Long) {
         val mContext = this.context ?: return

@@ -326,7 +326,7 @@ class SGConfirmOrderFragment : BaseFragment() {
             tokenModel = viewModel.store.tokenModel,
             msAddress = msAddress,
             orderTypeId = viewModel.orderTypeId,
-            isScanAndGoFlow = true
+            isFromCheckout = true
         )
         val intent = Intent(context, SearchItemsActivity::class.java)
         intent.addExtra("KeyViewModel", searchViewModel.objectToJsonString())
@@ -532,11 +532,11 @@ class SGConfirmOrderFragment : BaseFragment() {
                     onCheckOutClick = { this.refreshView() },
                     onShowOfferDetailScreen = { deal, cartId ->
                         ApplyDealView.showApplyDealScreen(
-                            activity = activity,
+                            context = activity,
                             tokenModel = vm.store.tokenModel,
                             deal = deal,
-                            address = address,
-                            appliedCartItemId = cartId,
+                            msAddress = address,
+                            index = cartId,
                         ) { this.refreshView() }
                     },
                 )
