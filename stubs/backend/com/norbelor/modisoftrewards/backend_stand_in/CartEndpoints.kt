@@ -195,17 +195,19 @@ class CartEndpoints(private val state: StandInState) {
     // region Orders
 
     /**
-     * Places the cart as an order. Only "pay at store" is accepted, and only for the order types
-     * the cart allows it for; cards and wallets are declined. Lines sold only at certain hours are
-     * refused outside them (RestrictedItems). The customer earns rewards and punches.
+     * Places the cart as an order. "Pay at store" is accepted for the order types the cart allows
+     * it for; cards and wallets are declined unless a test set the billing stand-in to paid
+     * (StandInState.isBillingPaid). Lines sold only at certain hours are refused outside them
+     * (RestrictedItems). The customer earns rewards and punches.
      */
     private fun placeOrder(request: StandInRequest): Any {
         val account = request.caller.account ?: return orderFailure(AccountEndpoints.SIGN_IN_FIRST)
         val cart = state.carts[account.customerId]?.takeIf { it.lines.isNotEmpty() } ?: return orderFailure(NO_CART)
         val store = state.storeByKey(cart.storeKey) ?: return orderFailure(StoreEndpoints.NO_SUCH_STORE)
         val data = JsonParser.parseString(request.text("Data").ifEmpty { "{}" }).asJsonObject
-        if (data["PaymentMethodID"]?.asLong != EnumPaymentMethod.PayAtStore.value) return orderFailure(GoogleEndpoints.BILLING_DECLINED)
-        if (cart.orderTypeId !in PAY_AT_STORE_ORDER_TYPES) return orderFailure("Pay at store is not offered for this order type.")
+        val isPayAtStore = data["PaymentMethodID"]?.asLong == EnumPaymentMethod.PayAtStore.value
+        if (!isPayAtStore && !state.isBillingPaid) return orderFailure(GoogleEndpoints.BILLING_DECLINED)
+        if (isPayAtStore && cart.orderTypeId !in PAY_AT_STORE_ORDER_TYPES) return orderFailure("Pay at store is not offered for this order type.")
         val restricted = cart.lines.filter { !state.isOnSale(it.itemKey) }
         if (restricted.isNotEmpty()) {
             val lines = cartLines(cart).filter { line -> restricted.any { it.id == line["Id"].asLong } }

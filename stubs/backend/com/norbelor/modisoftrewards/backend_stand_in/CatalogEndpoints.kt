@@ -93,8 +93,9 @@ class CatalogEndpoints(private val state: StandInState) {
         val data = data(request)
         val text = data["Text"].textOr().trim()
         val categoryId = data["CategoryID"]?.asLong ?: 0L
+        // A scanned barcode is the item's UPC, in any category.
         val matching = state.items.filter { item ->
-            (categoryId == 0L || item["RewardsCategoryID"].asLong == categoryId) &&
+            item["UPC"].textOr() == text || (categoryId == 0L || item["RewardsCategoryID"].asLong == categoryId) &&
                 listOf("ItemTitle", "ItemDescription").any { item[it].asString.contains(text, ignoreCase = true) }
         }
         val found = filtered(matching, data)

@@ -64,11 +64,13 @@ class GoogleEndpoints(private val state: StandInState) {
 
     /**
      * Billing stand-in: no card is ever tokenized, so nothing can be charged. The answer has
-     * CardSecure's shape (message, errorcode, token) with a non-zero errorcode.
+     * CardSecure's shape (message, errorcode, token) with a non-zero errorcode; only once a test
+     * set StandInState.isBillingPaid is a token given.
      */
     @Suppress("UNUSED_PARAMETER")
     private fun tokenize(request: StandInRequest): Any =
-        mapOf("message" to BILLING_DECLINED, "errorcode" to 1, "token" to "")
+        if (state.isBillingPaid) mapOf("message" to "Approved", "errorcode" to 0, "token" to "stand-in-token")
+        else mapOf("message" to BILLING_DECLINED, "errorcode" to 1, "token" to "")
 
     /** "lat,lng", else a place found by its address. */
     private fun locate(text: String): Pair<Double, Double>? =

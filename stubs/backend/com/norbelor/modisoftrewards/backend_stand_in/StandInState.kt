@@ -272,6 +272,12 @@ class StandInState(private val seed: JsonObject) {
 
     private var nextCartId = 1L
 
+    /**
+     * Billing stand-in: false, so every card and wallet payment is declined. Only a test sets it,
+     * to take payments as paid.
+     */
+    var isBillingPaid = false
+
     fun newCartId(): Long = nextCartId++
 
     /** Every order placed, oldest first. */

@@ -1,0 +1,133 @@
+package com.norbelor.modisoftrewards.activities.check_out_flow
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.norbelor.modisoftrewards.R
+import com.norbelor.modisoftrewards.activities.accounts_flow.payments.payment_methods.PaymentMethodsActivity
+import com.norbelor.modisoftrewards.activities.check_out_scan_and_go_flow.sg_confirm_order.SGConfirmOrderActivity
+import com.norbelor.modisoftrewards.activities.check_out_scan_and_go_flow.sg_confirm_order.SGConfirmOrderViewModel
+import com.norbelor.modisoftrewards.activities.check_out_scan_and_go_flow.sg_order_complete.SGOrderCompleteActivity
+import com.norbelor.modisoftrewards.backend_stand_in.BackendStandIn
+import com.norbelor.modisoftrewards.controls.custom_scanner.CustomScannerActivity
+import com.norbelor.modisoftrewards.extensions.objectToJsonString
+import com.norbelor.modisoftrewards.model.MSAddress
+import com.norbelor.modisoftrewards.model.Store
+import com.norbelor.modisoftrewards.model.TokenModel
+import com.norbelor.modisoftrewards.module.webservices.StoreService
+import com.norbelor.modisoftrewards.test_support.loopUntil
+import com.norbelor.modisoftrewards.test_support.saveScreenshot
+import com.norbelor.modisoftrewards.test_support.signInAs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Scan & Go at a store: barcodes typed into the scanner stand-in, and a card payment, declined by
+ * the billing stand-in until the test sets it to paid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ScanAndGoScreenTest {
+
+    @Test
+    fun scannedItemsArePaidByCardOnlyOnceBillingIsPaid() {
+        signInAs("dana@example.com", "Royals#2024")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var store: Store? = null
+        StoreService().getStoreDetail(host, TokenModel(101, 1), null, null, { store = it }, { fail(it) })
+        loopUntil { store != null }
+        val address = Gson().fromJson("""{"PlaceId":"place-congress-500","Address1":"500 Congress Row"}""", MSAddress::class.java)
+        val intent = Intent(host, SGConfirmOrderActivity::class.java)
+            .putExtra("KeyViewModel", SGConfirmOrderViewModel(store!!, address, 5).objectToJsonString())
+        val screen = Robolectric.buildActivity(SGConfirmOrderActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.confirm_order_recycler_view)!!
+
+        // An unknown code says so; the chips' barcode adds a bag.
+        scan(screen, "123")
+        loopUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("No items found.", ShadowToast.getTextOfLatestToast())
+        scan(screen, "810000004003")
+        loopUntil { list.adapter?.itemCount == 2 }
+        assertEquals("Kettle Chips", row(list, 0).findViewById<TextView>(R.id.item_name_text_view)!!.text.toString())
+        scan(screen, "810000004003")
+        loopUntil { BackendStandIn.state.carts.values.single().lines.single().quantity == 2L }
+        assertEquals("Total: $8.64", row(list, 1).findViewById<TextView>(R.id.total_value_text_view)!!.text.toString())
+        saveScreenshot(screen, "scan_and_go")
+
+        // With no method chosen, Pay leads to the methods: a card only (Scan & Go is not paid at the store).
+        row(list, 1).findViewById<View>(R.id.pay_button)!!.performClick()
+        dialogWith(R.id.second_button).findViewById<View>(R.id.second_button)!!.performClick()
+        val methodsIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(PaymentMethodsActivity::class.java.name, methodsIntent.component?.className)
+        val methods = Robolectric.buildActivity(PaymentMethodsActivity::class.java, methodsIntent).setup().get()
+        methods.findViewById<View>(R.id.card_number_custom_edit_text_view)!!.findViewById<EditText>(R.id.value_edit_text_view)!!.setText("4111111111111111")
+        methods.findViewById<View>(R.id.done_button)!!.performClick()
+        loopUntil { dialogTexts().any { it.contains("Declined") } }
+        assertTrue(BackendStandIn.state.orders.isEmpty())
+
+        // Set to paid by the test, the card is taken and the order placed.
+        BackendStandIn.state.isBillingPaid = true
+        ShadowDialog.getLatestDialog().dismiss()
+        methods.findViewById<View>(R.id.done_button)!!.performClick()
+        loopUntil { methods.isFinishing }
+        shadowOf(screen).receiveResult(methodsIntent, Activity.RESULT_OK, shadowOf(methods).resultIntent)
+        row(list, 1).findViewById<View>(R.id.pay_button)!!.performClick()
+        var next: Intent? = null
+        loopUntil { next = shadowOf(screen).nextStartedActivity; next != null }
+        assertEquals(SGOrderCompleteActivity::class.java.name, next!!.component?.className)
+        val complete = Robolectric.buildActivity(SGOrderCompleteActivity::class.java, next).setup().get()
+        val detail = complete.findViewById<TextView>(R.id.order_detail_text_view)!!
+        loopUntil { detail.text.isNotEmpty() }
+        assertTrue(detail.text.contains("Kettle Chips x2"))
+        assertEquals(5L, BackendStandIn.state.orders.single().orderTypeId)
+    }
+
+    /** The scan button opens the scanner stand-in, where the code is typed and handed back. */
+    private fun scan(screen: Activity, code: String) {
+        screen.findViewById<View>(R.id.scan_image_view)!!.performClick()
+        val scannerIntent = shadowOf(screen).nextStartedActivity
+        val scanner = Robolectric.buildActivity(CustomScannerActivity::class.java, scannerIntent).setup().get()
+        scanner.findViewById<View>(R.id.barcode_custom_edit_text_view)!!.findViewById<EditText>(R.id.value_edit_text_view)!!.setText(code)
+        scanner.findViewById<View>(R.id.done_button)!!.performClick()
+        shadowOf(screen).receiveResult(scannerIntent, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun dialogWith(id: Int): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getShownDialogs().reversed()
+            .first { it.isShowing && it.window?.decorView?.findViewById<View>(id) != null }.window!!.decorView
+    }
+
+    private fun dialogTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts += view.text.toString()
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        ShadowDialog.getLatestDialog()?.window?.let { collect(it.decorView) }
+        return texts
+    }
+}
