@@ -2,25 +2,25 @@ package com.norbelor.modisoftrewards.activities.check_out_flow
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.activities.accounts_flow.payments.payment_methods.PaymentMethodsActivity
+import com.norbelor.modisoftrewards.activities.check_out_flow.cart_detail.CartDetailActivity
 import com.norbelor.modisoftrewards.activities.check_out_flow.confirm_order.ConfirmOrderActivity
-import com.norbelor.modisoftrewards.activities.check_out_flow.confirm_order.ConfirmOrderViewModel
 import com.norbelor.modisoftrewards.activities.check_out_flow.order_complete.OrderCompleteActivity
 import com.norbelor.modisoftrewards.backend_stand_in.BackendStandIn
 import com.norbelor.modisoftrewards.extensions.objectToJsonString
 import com.norbelor.modisoftrewards.model.AddToCartRequest
 import com.norbelor.modisoftrewards.model.MSAddress
-import com.norbelor.modisoftrewards.model.OrderAddressDetail
 import com.norbelor.modisoftrewards.model.Store
 import com.norbelor.modisoftrewards.model.TokenModel
-import com.norbelor.modisoftrewards.module.session.AppSession
 import com.norbelor.modisoftrewards.module.webservices.CartService
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
@@ -39,7 +39,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The regular checkout of a signed-in customer's cart, against the backend stand-in.
+ * The regular checkout of a signed-in customer's cart, from the cart screen, against the backend
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +70,7 @@ class ConfirmOrderScreenTest {
         val radioGroup = methods.findViewById<RadioGroup>(R.id.payment_methods_radio_group)!!
         assertEquals(listOf("Pay at store", "Pay by card"), (0 until radioGroup.childCount).map { (radioGroup.getChildAt(it) as TextView).text.toString() })
         radioGroup.check(2)
+        saveScreenshot(methods, "payment_methods")
         methods.findViewById<View>(R.id.card_number_custom_edit_text_view)!!.findViewById<EditText>(R.id.value_edit_text_view)!!.setText("4111111111111111")
         methods.findViewById<View>(R.id.done_button)!!.performClick()
         loopUntil { dialogTexts().any { it.contains("Declined") } }
@@ -97,7 +99,7 @@ class ConfirmOrderScreenTest {
         saveScreenshot(complete, "order_complete")
     }
 
-    /** Two bags of chips for pickup at the Downtown store, as the menu adds them, then checkout. */
+    /** Two bags of chips for pickup at the Downtown store, as the menu adds them; the cart's checkout. */
     private fun confirmOrderScreenForTwoBagsOfChips(): Activity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val address = Gson().fromJson(
@@ -110,10 +112,15 @@ class ConfirmOrderScreenTest {
         var store: Store? = null
         CartService().getCart(host, false, { store = it }, { fail(it) })
         loopUntil { store != null }
-        val customer = AppSession.loginResponse!!.posCustomerInfo!!
-        val viewModel = ConfirmOrderViewModel(store!!, OrderAddressDetail.createOrderAddressDetail(customer, address))
-        val intent = Intent(host, ConfirmOrderActivity::class.java)
-            .putExtra("KeyViewModel", viewModel.objectToJsonString())
+        val cartIntent = Intent(host, CartDetailActivity::class.java).putExtra("KeyViewModel", store!!.objectToJsonString())
+        val cart = Robolectric.buildActivity(CartDetailActivity::class.java, cartIntent).setup().get()
+        val list = cart.findViewById<RecyclerView>(R.id.cart_detail_recycler_view)!!
+        loopUntil { list.adapter?.itemCount == 2 }
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.proceed_to_check_out_button)!!.performClick()
+        val intent = shadowOf(cart).nextStartedActivity
+        assertEquals(ConfirmOrderActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(ConfirmOrderActivity::class.java, intent).setup().get()
     }
 

@@ -60,15 +60,15 @@ class ScanAndGoScreenTest {
         val list = screen.findViewById<RecyclerView>(R.id.confirm_order_recycler_view)!!
 
         // An unknown code says so; the chips' barcode adds a bag.
-        scan(screen, "123")
+        scan(screen, "123", screenshot = true)
         loopUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("No items found.", ShadowToast.getTextOfLatestToast())
         scan(screen, "810000004003")
         loopUntil { list.adapter?.itemCount == 2 }
         assertEquals("Kettle Chips", row(list, 0).findViewById<TextView>(R.id.item_name_text_view)!!.text.toString())
         scan(screen, "810000004003")
-        loopUntil { BackendStandIn.state.carts.values.single().lines.single().quantity == 2L }
-        assertEquals("Total: $8.64", row(list, 1).findViewById<TextView>(R.id.total_value_text_view)!!.text.toString())
+        loopUntil { row(list, 1).findViewById<TextView>(R.id.total_value_text_view)!!.text.toString() == "Total: $8.64" }
+        assertEquals(2L, BackendStandIn.state.carts.values.single().lines.single().quantity)
         saveScreenshot(screen, "scan_and_go")
 
         // With no method chosen, Pay leads to the methods: a card only (Scan & Go is not paid at the store).
@@ -100,11 +100,12 @@ class ScanAndGoScreenTest {
     }
 
     /** The scan button opens the scanner stand-in, where the code is typed and handed back. */
-    private fun scan(screen: Activity, code: String) {
+    private fun scan(screen: Activity, code: String, screenshot: Boolean = false) {
         screen.findViewById<View>(R.id.scan_image_view)!!.performClick()
         val scannerIntent = shadowOf(screen).nextStartedActivity
         val scanner = Robolectric.buildActivity(CustomScannerActivity::class.java, scannerIntent).setup().get()
         scanner.findViewById<View>(R.id.barcode_custom_edit_text_view)!!.findViewById<EditText>(R.id.value_edit_text_view)!!.setText(code)
+        if (screenshot) saveScreenshot(scanner, "custom_scanner")
         scanner.findViewById<View>(R.id.done_button)!!.performClick()
         shadowOf(screen).receiveResult(scannerIntent, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
     }

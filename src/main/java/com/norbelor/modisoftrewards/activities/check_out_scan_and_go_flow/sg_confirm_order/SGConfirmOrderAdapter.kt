@@ -44,6 +44,8 @@ class SGConfirmOrderAdapter (
         // Any type other than 99 or the summary value gets a plain View, so every cast in binding
         // skips it.
         val view = if (viewType == 99) CDItemDetailListItemView(parent.context) else if (viewType == EnumSGCellType.CartSummary.value)  SGCartSummaryListItemView(parent.context) else View(parent.context)
+        // Built in code, so the row fills the list's width as the cart's rows do.
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return SGConfirmOrderViewHolder(view)
     }
 
