@@ -128,9 +128,25 @@ class ConfirmOrderFragment : BaseFragment() {
             binding.coTipListItemView.updateView(vm)
             updateTotals()
             loadPickupTimes(cart.orderTypeId == EnumOrderTypeId.Delivery.value)
+            if (cart.orderTypeId == EnumOrderTypeId.Curbside.value) loadVehicleInfo()
         }, { message ->
             AlertPopupView.showAlertPopupTypeForOneButton(context, message, null) {}
         })
+    }
+
+    /**
+     * The vehicle the customer saved with an earlier curbside order, if any.
+     */
+    private fun loadVehicleInfo() {
+        val vm = viewModel ?: return
+        val context = this.context ?: return
+        StoreService().getVehicleInfo(context, vm.storeInfo.tokenModel, { vehicle ->
+            if (vehicle.vehicleMakeId > 0) {
+                binding.vehicleMakeCustomEditTextView.updateText(vehicle.vehicleMakeId.toString())
+                binding.vehicleTypeCustomEditTextView.updateText(vehicle.vehicleTypeId.toString())
+                binding.vehicleColorCustomEditTextView.updateText(vehicle.vehicleColorId.toString())
+            }
+        }, {})
     }
 
     /**
