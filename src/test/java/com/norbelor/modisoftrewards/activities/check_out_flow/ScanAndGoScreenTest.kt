@@ -25,6 +25,7 @@ import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -96,6 +97,8 @@ class ScanAndGoScreenTest {
         val detail = complete.findViewById<TextView>(R.id.order_detail_text_view)!!
         loopUntil { detail.text.isNotEmpty() }
         assertTrue(detail.text.contains("Kettle Chips x2"))
+        // Paid in the app, not at the store.
+        assertFalse(detail.text.contains("Pay at the store"))
         assertEquals(5L, BackendStandIn.state.orders.single().orderTypeId)
     }
 

@@ -858,7 +858,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                                 orderNumber = response.id,
                                 paymentMethodInfo = request.paymentMethodInfo,
                                 orderTypeId = rewardCartModel.orderTypeId,
-                                isOrderPayAtStore = request.isDirectCapture
+                                isOrderPayAtStore = request.isDirectCapture.not()
                             )
                             // finishCurrent is false, so this screen stays under the
                             // order-complete screen.
