@@ -39,6 +39,7 @@ class CartEndpoints(private val state: StandInState) {
         "/SignOn/ApplyDealV2" to ::applyDeal,
         "/SignOn/ApplyCouponDiscountV4" to ::applyCoupon,
         "/SignOn/RemoveCartItemByCouponIDV3" to ::removeCoupon,
+        "/SignOn/GetCouponCodeListV3" to ::coupons,
         "/SignOn/RemoveRestrictedItemsV2" to ::removeRestrictedItems,
         "/SignOn/SaveOrderTypeV2" to ::saveOrderType,
         "/SignOn/PlaceOrderV10" to ::placeOrder,
@@ -154,6 +155,14 @@ class CartEndpoints(private val state: StandInState) {
         return AddToCartResponse(0, null, rewardCart(cart)).succeeded()
     }
 
+    /** The coupon deals of the SToken's store, each marked when the caller's cart has it applied. */
+    private fun coupons(request: StandInRequest): Any {
+        val store = state.storeFor(request.caller) ?: return JsonArray()
+        val found = (state.offerDeals(store) + state.rewardDeals(store, request.caller))
+            .filter { it["DealTypeID"].asLong == EnumDealTypeId.Coupons.value }
+        return state.dealsJson(found, request.caller)
+    }
+
     private fun removeCoupon(request: StandInRequest): Any {
         val cart = cartOf(request) ?: return cartFailure(NO_CART)
         cart.appliedDeals.remove(request.long("ID"))
@@ -186,17 +195,19 @@ class CartEndpoints(private val state: StandInState) {
     // region Orders
 
     /**
-     * Places the cart as an order. Only "pay at store" is accepted, and only for the order types
-     * the cart allows it for; cards and wallets are declined. Lines sold only at certain hours are
-     * refused outside them (RestrictedItems). The customer earns rewards and punches.
+     * Places the cart as an order. "Pay at store" is accepted for the order types the cart allows
+     * it for; cards and wallets are declined unless a test set the billing stand-in to paid
+     * (StandInState.isBillingPaid). Lines sold only at certain hours are refused outside them
+     * (RestrictedItems). The customer earns rewards and punches.
      */
     private fun placeOrder(request: StandInRequest): Any {
         val account = request.caller.account ?: return orderFailure(AccountEndpoints.SIGN_IN_FIRST)
         val cart = state.carts[account.customerId]?.takeIf { it.lines.isNotEmpty() } ?: return orderFailure(NO_CART)
         val store = state.storeByKey(cart.storeKey) ?: return orderFailure(StoreEndpoints.NO_SUCH_STORE)
         val data = JsonParser.parseString(request.text("Data").ifEmpty { "{}" }).asJsonObject
-        if (data["PaymentMethodID"]?.asLong != EnumPaymentMethod.PayAtStore.value) return orderFailure(GoogleEndpoints.BILLING_DECLINED)
-        if (cart.orderTypeId !in PAY_AT_STORE_ORDER_TYPES) return orderFailure("Pay at store is not offered for this order type.")
+        val isPayAtStore = data["PaymentMethodID"]?.asLong == EnumPaymentMethod.PayAtStore.value
+        if (!isPayAtStore && !state.isBillingPaid) return orderFailure(GoogleEndpoints.BILLING_DECLINED)
+        if (isPayAtStore && cart.orderTypeId !in PAY_AT_STORE_ORDER_TYPES) return orderFailure("Pay at store is not offered for this order type.")
         val restricted = cart.lines.filter { !state.isOnSale(it.itemKey) }
         if (restricted.isNotEmpty()) {
             val lines = cartLines(cart).filter { line -> restricted.any { it.id == line["Id"].asLong } }

@@ -13,6 +13,7 @@ import com.norbelor.modisoftrewards.activities.accounts_flow.delete_account.Dele
 import com.norbelor.modisoftrewards.activities.accounts_flow.my_account.ma_menu_options.EnumMyAccountOption
 import com.norbelor.modisoftrewards.activities.accounts_flow.my_orders.MyOrdersActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.my_stores.MyStoresActivity
+import com.norbelor.modisoftrewards.activities.accounts_flow.payments.payment_methods.PaymentMethodsActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.edit_profile.EditProfileActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.my_addresses.MyAddressesActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.my_addresses.MyAddressesViewModel
@@ -119,6 +120,8 @@ class MyAccountFragment : DashboardBaseFragment() {
                 if (!checkForReLogin()) activity.gotoActivity(MyOrdersActivity::class, false, null)
             EnumMyAccountOption.RewardsTransaction ->
                 activity.gotoActivity(RewardsTransactionActivity::class, false, null)
+            EnumMyAccountOption.Payments ->
+                activity.gotoActivity(PaymentMethodsActivity::class, false, null)
             EnumMyAccountOption.HowToRedeem ->
                 AlertPopupView.showAlertPopupTypeForOneButton(activity,
                     MSResources.string(R.string.loyalty_redeem_location_instruction_text) + "\n\n" +
