@@ -1,13 +1,14 @@
 package com.norbelor.modisoftrewards.activities.rewards_flow
 
-import android.app.Activity
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.norbelor.modisoftrewards.R
+import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction.rewards_transaction.RewardsTransactionActivity
+import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction.rewards_transaction.RewardsTransactionAdapter
 import com.norbelor.modisoftrewards.activities.rewards_flow.rewards_redeem.RewardsRedeemActivity
-import com.norbelor.modisoftrewards.activities.rewards_flow.select_store_to_redeem.SelectStoreToRedeemFragment
+import com.norbelor.modisoftrewards.activities.rewards_flow.select_store_to_redeem.SelectStoreToRedeemActivity
+import com.norbelor.modisoftrewards.controls.segmentcontrol.SegmentControlView
 import com.norbelor.modisoftrewards.module.webservices.CustomerService
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
@@ -38,10 +39,8 @@ class RewardsRedeemScreenTest {
     fun aStoreIsChosenAndTheRedeemedAmountLeavesTheServersBalance() {
         signInAs("dana@example.com", "Royals#2024")
 
-        // TODO until SelectStoreToRedeemActivity lands: the fragment in a plain activity.
-        val selectScreen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        selectScreen.setContentView(android.widget.FrameLayout(selectScreen).apply { id = R.id.end_view })
-        selectScreen.supportFragmentManager.beginTransaction().add(R.id.end_view, SelectStoreToRedeemFragment()).commitNow()
+        // As the rewards tab's "Redeem Now" opens it: no view model.
+        val selectScreen = Robolectric.buildActivity(SelectStoreToRedeemActivity::class.java).setup().get()
         val stores = selectScreen.findViewById<RecyclerView>(R.id.stores_recycler_view)!!
         loopUntil { (stores.adapter?.itemCount ?: 0) == 2 }
         saveScreenshot(selectScreen, "select_store_to_redeem")
@@ -80,5 +79,13 @@ class RewardsRedeemScreenTest {
         CustomerService().getCustomerRewardsBalance(null, { serverBalance = it }, { })
         loopUntil { serverBalance != null }
         assertEquals(4.75, serverBalance!!, 0.001)
+
+        // The account menu's rewards transactions list it under Redeemed.
+        val history = Robolectric.buildActivity(RewardsTransactionActivity::class.java).setup().get()
+        history.findViewById<SegmentControlView>(R.id.segment_control_view)!!.selectSegment(1)
+        val redeemed = history.findViewById<RecyclerView>(R.id.rewards_recycler_view)!!
+        loopUntil { redeemed.adapter?.itemCount == 1 }
+        // (Its rows are not laid out while the segment control fills the screen, see issue 8.)
+        assertEquals("$10.00", (redeemed.adapter as RewardsTransactionAdapter).rewardsResponse!!.rewards.single().amountAmountString())
     }
 }
