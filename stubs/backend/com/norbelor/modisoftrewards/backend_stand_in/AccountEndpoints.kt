@@ -92,7 +92,8 @@ class AccountEndpoints(private val state: StandInState) {
             phone = if (isEmail) "" else emailOrPhone,
             password = password,
             dob = StandInJson.parseRequestDate(request.text("DOB")),
-            loyaltyNo = 4_000_000_000L + customerId,
+            // 12 digits: the app draws it as an EAN-13 barcode, whose check digit ZXing adds.
+            loyaltyNo = 400_000_000_000L + customerId,
         )
         state.accounts.add(account)
         return account
