@@ -1,16 +1,18 @@
-// Belongs in src/test/java/com/norbelor/modisoftrewards/activities/rewards_flow/ once MyRewardsFragment
-// builds (issue 7 brings it in); kept here until then, as src/test cannot leave out a file.
+// Belongs in src/test/java/com/norbelor/modisoftrewards/activities/rewards_flow/ once issue 7's DashboardActivity
+// and MyRewardsFragment build; kept here until then, as src/test cannot leave out a file.
 package com.norbelor.modisoftrewards.activities.rewards_flow
 
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norbelor.modisoftrewards.R
+import com.norbelor.modisoftrewards.activities.dashboard.dashboard_flow.DashboardActivity
 import com.norbelor.modisoftrewards.activities.rewards_flow.my_rewards.MyRewardsFragment
 import com.norbelor.modisoftrewards.activities.rewards_flow.select_store_to_redeem.SelectStoreToRedeemActivity
+import com.norbelor.modisoftrewards.controls.segmentcontrol.SegmentControlView
+import com.norbelor.modisoftrewards.extensions.sendSeeAllMyPunchCardsNotification
 import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.model.RewardsRedeemRequest
 import com.norbelor.modisoftrewards.model.TokenModel
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The rewards tab of a signed-in customer, against the backend stand-in.
+ * The rewards tab of a signed-in customer, on the dashboard, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,49 +42,45 @@ class MyRewardsScreenTest {
 
     @After
     fun signOut() {
-        AppSession.selectedMSAddress = null
         AppSession.doSignOut(false)
+        AppSession.selectedMSAddress = null
     }
 
     @Test
-    fun theTabShowsTheBalanceAndTheRewardsAndPunchCardsOfTheStoresNearBy() {
+    fun seeAllOpensTheTabOnItsSegmentWithTheBalanceRewardsAndPunchCardsOfTheStoresNearBy() {
         signInAs("dana@example.com", "Royals#2024")
         // The address chosen earlier: downtown Austin.
         AppSession.selectedMSAddress = MSAddress(1, "500 Congress Row", "", "Austin", "Texas", "TX", "78701", "US", 30.2682, -97.743, "place-congress-500", true, null)
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val dashboard = controller.get()
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val host = controller.get()
-        host.setContentView(FrameLayout(host).apply { id = R.id.end_view })
-        val tab = MyRewardsFragment()
-        host.supportFragmentManager.beginTransaction().add(R.id.end_view, tab).commitNow()
+        // Home's "see all" of the punch cards opens the rewards tab on that segment.
+        LocalBroadcastManager.getInstance(dashboard).sendSeeAllMyPunchCardsNotification()
+        val tab = dashboard.supportFragmentManager.fragments.filterIsInstance<MyRewardsFragment>().single().requireView()
+        val punchCards = tab.findViewById<View>(R.id.my_punch_card_list_view)!!
+        loopUntil { (punchCards.findViewById<RecyclerView>(R.id.punch_card_recycler_view)!!.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.VISIBLE, punchCards.visibility)
 
-        val balance = host.findViewById<TextView>(R.id.balance_value_text_view)!!
+        val balance = tab.findViewById<TextView>(R.id.balance_value_text_view)!!
         loopUntil { balance.text.isNotEmpty() }
         assertEquals("$14.75", balance.text.toString())
         // The loyalty number as an EAN-13 barcode, its digits under the bars.
-        assertEquals("4 000001 001002", host.findViewById<TextView>(R.id.barcode_value_text_view)!!.text.toString())
-        assertNotNull(host.findViewById<ImageView>(R.id.custom_bar_code_view)!!.drawable)
+        assertEquals("4 000001 001002", tab.findViewById<TextView>(R.id.barcode_value_text_view)!!.text.toString())
+        assertNotNull(tab.findViewById<ImageView>(R.id.custom_bar_code_view)!!.drawable)
 
         // My rewards: each store within reach with its reward, one header and one reward a store.
-        val rewards = host.findViewById<View>(R.id.my_rewards_list_view)!!.findViewById<RecyclerView>(R.id.rewards_recycler_view)!!
+        tab.findViewById<SegmentControlView>(R.id.segment_control_view)!!.selectSegment(0)
+        val rewards = tab.findViewById<View>(R.id.my_rewards_list_view)!!.findViewById<RecyclerView>(R.id.rewards_recycler_view)!!
         loopUntil { (rewards.adapter?.itemCount ?: 0) > 0 }
-        saveScreenshot(host, "my_rewards")
+        saveScreenshot(dashboard, "my_rewards")
         assertEquals(8, rewards.adapter!!.itemCount)
 
-        // Home's "see all" of the punch cards selects that segment before the tab shows again.
-        tab.isSelectMyRewardsSegment = false
-        controller.pause().resume()
-        val punchCards = host.findViewById<View>(R.id.my_punch_card_list_view)!!.findViewById<RecyclerView>(R.id.punch_card_recycler_view)!!
-        loopUntil { (punchCards.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.my_punch_card_list_view)!!.visibility)
-        assertEquals(View.INVISIBLE, host.findViewById<View>(R.id.my_rewards_list_view)!!.visibility)
-
-        host.findViewById<View>(R.id.redeem_now_button)!!.performClick()
-        assertEquals(SelectStoreToRedeemActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        tab.findViewById<View>(R.id.redeem_now_button)!!.performClick()
+        assertEquals(SelectStoreToRedeemActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
 
         // Back from redeeming $5 at Downtown, the header shows the balance left.
         var redeemed = false
-        RewardsService().redeemRewards(host, RewardsRedeemRequest(TokenModel(101, 1), 5.0), { redeemed = it.isSuccess }, { })
+        RewardsService().redeemRewards(dashboard, RewardsRedeemRequest(TokenModel(101, 1), 5.0), { redeemed = it.isSuccess }, { })
         loopUntil { redeemed }
         controller.pause().resume()
         loopUntil { balance.text.toString() == "$9.75" }
