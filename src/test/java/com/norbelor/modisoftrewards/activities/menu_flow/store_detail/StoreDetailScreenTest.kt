@@ -54,12 +54,13 @@ class StoreDetailScreenTest {
         signInAs("dana@example.com", "Royals#2024")
         val screen = openStoreDetail()
         val menu = screen.findViewById<RecyclerView>(R.id.store_detail_recycler_view)!!
-        loopUntil { (menu.adapter?.itemCount ?: 0) > 0 && menu.childCount > 0 }
+        val categories = screen.findViewById<RecyclerView>(R.id.categories_recycler_view)!!
+        // The menu and the categories come in two answers.
+        loopUntil { (menu.adapter?.itemCount ?: 0) > 0 && menu.childCount > 0 && (categories.adapter?.itemCount ?: 0) > 0 }
         saveScreenshot(screen, "store_detail")
 
         assertEquals("Royals Liquor Downtown", screen.findViewById<TextView>(R.id.store_name_text_view)!!.text.toString())
         assertEquals("210 Congress Row", screen.findViewById<TextView>(R.id.address1_text_view)!!.text.toString())
-        val categories = screen.findViewById<RecyclerView>(R.id.categories_recycler_view)!!
         assertEquals(4, categories.adapter!!.itemCount)
         // The store's deals lead, then one section a sub-category.
         val firstSection = (0 until menu.childCount).map { menu.getChildAt(it) }

@@ -95,7 +95,7 @@ class RedeemRewardsConfirmationView : RelativeLayout, CustomBottomSheetInterface
         this.binding.root.post {
             val model = this.viewModel ?: return@post
             this.cartInfoValueTextView.text = MSResources.string(R.string.cart_total_text) + ": " + model.cartTotal.toAmountString(true)
-            this.balanceInfoValueTextView.text = MSResources.string(R.string.rewards_balance_text) + ": " + model.rewardsBalance.toAmountString(true)
+            this.balanceInfoValueTextView.text = MSResources.string(R.string.rewards_balance_text).format(model.rewardsBalance.toAmountString(true))
             this.redeemAmountInfoValueTextView.text = MSResources.string(R.string.redeem_amount_text) + ": " + model.redeemAmount.toAmountString(true)
         }
     }
