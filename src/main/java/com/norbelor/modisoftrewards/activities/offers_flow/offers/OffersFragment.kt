@@ -77,6 +77,7 @@ class OffersFragment : DashboardBaseFragment() {
 		set(value) {
 			field = value
 			if (value != null) {
+				showStoresContentView()
 				loadData()
 			} else {
 				showNoAddressSelectedMsg()
