@@ -4,6 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.norbelor.modisoftrewards.module.session.AppSession
 import com.norbelor.modisoftrewards.module.webservices.SignInService
 import java.io.File
@@ -13,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * What the screen tests share: waiting for the backend stand-in's answers on the main looper, signing
- * a customer in as the sign-in screen does, and a screenshot of what an activity laid out.
+ * a customer in as the sign-in screen does, a tap on a text as a user taps it, and a screenshot of what an activity laid out.
  */
 
 /** Runs the main looper until done, or fails after 10 s. */
@@ -50,4 +53,19 @@ fun saveScreenshot(activity: Activity, name: String): File {
     file.parentFile!!.mkdirs()
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file
+}
+
+/** Taps the text view under root that reads text, through its nearest ancestor with a click listener. */
+fun clickText(root: View, text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    var view: View = find(root) { it is TextView && it.text.toString() == text }!!
+    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+    view.performClick()
+}
+
+/** The first view in view's tree, depth first, that matches. */
+fun find(view: View, matches: (View) -> Boolean): View? {
+    if (matches(view)) return view
+    if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it), matches)?.let { found -> return found } }
+    return null
 }

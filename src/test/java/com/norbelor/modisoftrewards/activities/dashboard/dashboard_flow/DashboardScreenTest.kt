@@ -1,8 +1,6 @@
 package com.norbelor.modisoftrewards.activities.dashboard.dashboard_flow
 
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -31,6 +29,8 @@ import com.norbelor.modisoftrewards.model.ContinueShoppingNotification
 import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.model.Store
 import com.norbelor.modisoftrewards.module.session.AppSession
+import com.norbelor.modisoftrewards.test_support.clickText
+import com.norbelor.modisoftrewards.test_support.find
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
@@ -144,18 +144,6 @@ class DashboardScreenTest {
     private fun startedScreens(): List<String> {
         val application = shadowOf(RuntimeEnvironment.getApplication())
         while (true) started.add(application.nextStartedActivity?.component?.className ?: return started)
-    }
-
-    private fun clickText(root: View, text: String) {
-        var view: View = find(root) { it is TextView && it.text.toString() == text }!!
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun find(view: View, matches: (View) -> Boolean): View? {
-        if (matches(view)) return view
-        if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it), matches)?.let { found -> return found } }
-        return null
     }
     // endregion
 }
