@@ -77,6 +77,8 @@ class StoresTabTest {
 
     @Test
     fun withNoAddressTheTabSaysSoAndAsksForOne() {
+        // Screens of an earlier test in this JVM can set an address in the session after its sign-in; none here.
+        AppSession.selectedMSAddress = null
         val (_, tab) = openMenuTab()
         val message = tab.requireView().findViewById<TextView>(R.id.message_text_view)!!
         loopUntil { message.isShown }
