@@ -129,7 +129,7 @@ class CartEndpoints(private val state: StandInState) {
         val dealItems = data["DealItems"]?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
         if (dealItems.isEmpty()) return cartFailure("Choose the items for this offer.")
         val items = dealItems.map { state.itemByKey(it["ItemKey"].asLong) ?: return cartFailure(CatalogEndpoints.NO_SUCH_ITEM) }
-        val deal = (state.offerDeals(store) + state.rewardDeals(store, request.caller))
+        val deal = state.usableDeals(store, request.caller)
             .firstOrNull { deal -> items.all { it in state.dealItems(deal) } }
             ?: return cartFailure("These items are not part of an offer at this store.")
         val cart = cartFor(customerKey, store, data["OrderTypeId"]?.asLong ?: 0L, data["Address"]?.asJsonObject)
@@ -148,7 +148,7 @@ class CartEndpoints(private val state: StandInState) {
         val cart = cartOf(request) ?: return cartFailure(NO_CART)
         val store = state.storeByKey(cart.storeKey) ?: return cartFailure(StoreEndpoints.NO_SUCH_STORE)
         val couponId = request.long("CouponID")
-        val deal = (state.offerDeals(store) + state.rewardDeals(store, request.caller))
+        val deal = state.usableDeals(store, request.caller)
             .firstOrNull { it["RowID"].asLong == couponId } ?: return cartFailure("This coupon is not valid at this store.")
         if (cart.discountFor(deal, state) <= 0.0) return cartFailure("Add ${deal["DealName"].asString} items to use this coupon.")
         cart.appliedDeals.add(couponId)
@@ -158,7 +158,7 @@ class CartEndpoints(private val state: StandInState) {
     /** The coupon deals of the SToken's store, each marked when the caller's cart has it applied. */
     private fun coupons(request: StandInRequest): Any {
         val store = state.storeFor(request.caller) ?: return JsonArray()
-        val found = (state.offerDeals(store) + state.rewardDeals(store, request.caller))
+        val found = state.usableDeals(store, request.caller)
             .filter { it["DealTypeID"].asLong == EnumDealTypeId.Coupons.value }
         return state.dealsJson(found, request.caller)
     }

@@ -128,12 +128,14 @@ class StandInState(private val seed: JsonObject) {
     /** Promotions, combos and coupons anyone may use. */
     fun offerDeals(store: JsonObject): List<JsonObject> = dealsOf(store, "offer")
 
-    /** Loyalty rewards: for signed-in customers only. */
-    fun rewardDeals(store: JsonObject, caller: Caller): List<JsonObject> =
-        if (caller.account == null) emptyList() else dealsOf(store, "reward")
+    /** Loyalty rewards: listed to everyone (a guest's claim asks to log in), used by signed-in customers only. */
+    fun rewardDeals(store: JsonObject): List<JsonObject> = dealsOf(store, "reward")
 
-    fun punchCardDeals(store: JsonObject, caller: Caller): List<JsonObject> =
-        if (caller.account == null) emptyList() else dealsOf(store, "punch")
+    fun punchCardDeals(store: JsonObject): List<JsonObject> = dealsOf(store, "punch")
+
+    /** The deals this caller may apply to a cart: offers, and rewards when signed in. */
+    fun usableDeals(store: JsonObject, caller: Caller): List<JsonObject> =
+        offerDeals(store) + if (caller.account == null) emptyList() else rewardDeals(store)
 
     fun tobaccoDeals(store: JsonObject): List<JsonObject> = dealsOf(store, "tobacco")
 
@@ -163,7 +165,7 @@ class StandInState(private val seed: JsonObject) {
         store.addProperty("IsStoreClosed", closed)
         store.addProperty("NextOpenMessage", nextOpen)
         store.add("Deals", dealsJson(deals, caller))
-        store.addProperty("IsDealsAvailable", (offerDeals(seedStore) + rewardDeals(seedStore, caller) + punchCardDeals(seedStore, caller)).isNotEmpty())
+        store.addProperty("IsDealsAvailable", (offerDeals(seedStore) + rewardDeals(seedStore) + punchCardDeals(seedStore)).isNotEmpty())
         if (account != null) {
             val balance = rewardsBalance(account.customerId, key)
             store.addProperty("CustomerId", account.customerId)
@@ -228,7 +230,7 @@ class StandInState(private val seed: JsonObject) {
     /** The item as the app's Item at this store, with the store's offers and rewards for it. */
     fun item(seedItem: JsonObject, store: JsonObject, caller: Caller): Item {
         val item = withoutServerKeys(seedItem)
-        val itemDeals = (offerDeals(store) + rewardDeals(store, caller)).filter { deal -> seedItem in dealItems(deal) }
+        val itemDeals = (offerDeals(store) + rewardDeals(store)).filter { deal -> seedItem in dealItems(deal) }
         item.addProperty("StoreId", store["StoreId"].asLong)
         item.addProperty("CCode", store["ClientCode"].asLong)
         item.add("Deals", dealsJson(itemDeals, caller))
@@ -376,7 +378,7 @@ class StandInState(private val seed: JsonObject) {
         orders.add(order)
         val earned = round((totals.subTotal - totals.discount) * rewardsPercent / 100)
         if (earned > 0) rewards.add(RewardEntry(newTranId(), account.customerId, order.storeKey, earned, order.date, order.id))
-        punchCardDeals(store, Caller(account, 0, 0)).forEach { deal ->
+        punchCardDeals(store).forEach { deal ->
             val keys = dealItems(deal).map { it["ItemKey"].asLong }
             val units = cart.lines.filter { it.itemKey in keys }.sumOf { it.quantity }
             repeat(units.toInt()) {

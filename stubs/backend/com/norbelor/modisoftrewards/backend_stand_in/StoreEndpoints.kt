@@ -77,8 +77,8 @@ class StoreEndpoints(private val state: StandInState) {
         val caller = request.caller
         return HomeNearByStoresResponse(
             count = stores.size.toLong(),
-            myRewards = withDeals(stores, request) { state.rewardDeals(it, caller) }.take(SECTION_SIZE),
-            myPunchCards = withDeals(stores, request) { state.punchCardDeals(it, caller) }.take(SECTION_SIZE),
+            myRewards = withDeals(stores, request) { state.rewardDeals(it) }.take(SECTION_SIZE),
+            myPunchCards = withDeals(stores, request) { state.punchCardDeals(it) }.take(SECTION_SIZE),
             offers = withDeals(stores, request) { state.offerDeals(it) }.take(SECTION_SIZE),
             stores = toStores(page, request),
             recentStores = recentStores(request),
@@ -110,12 +110,12 @@ class StoreEndpoints(private val state: StandInState) {
     }
 
     private fun punchCardStores(request: StandInRequest): Any {
-        val stores = withDeals(nearBy(request), request) { state.punchCardDeals(it, request.caller) }
+        val stores = withDeals(nearBy(request), request) { state.punchCardDeals(it) }
         return StoresPunchCardsResponse(stores.size.toLong(), stores.page(request))
     }
 
     private fun rewardStores(request: StandInRequest): Any {
-        val stores = withDeals(nearBy(request), request) { state.rewardDeals(it, request.caller) }
+        val stores = withDeals(nearBy(request), request) { state.rewardDeals(it) }
         return StoresRewardsResponse(stores.size.toLong(), stores.page(request))
     }
 
@@ -165,8 +165,8 @@ class StoreEndpoints(private val state: StandInState) {
         val store = state.storeFor(caller) ?: return GenericResponse(false, NO_SUCH_STORE, 0, 0)
         val json = state.storeJson(store, caller, origin(request), deals = state.offerDeals(store))
         if (!request.bool("IsOffersOnly")) {
-            json.add("MyRewards", state.dealsJson(state.rewardDeals(store, caller), caller))
-            json.add("PunchCards", state.dealsJson(state.punchCardDeals(store, caller), caller))
+            json.add("MyRewards", state.dealsJson(state.rewardDeals(store), caller))
+            json.add("PunchCards", state.dealsJson(state.punchCardDeals(store), caller))
             // Sent to every customer: the app hides their content until the customer's age is verified.
             json.add("TobaccoDeals", state.dealsJson(state.tobaccoDeals(store), caller))
         }

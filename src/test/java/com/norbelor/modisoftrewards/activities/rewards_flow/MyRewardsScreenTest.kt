@@ -9,8 +9,10 @@ import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.activities.dashboard.dashboard_flow.DashboardActivity
 import com.norbelor.modisoftrewards.activities.rewards_flow.my_rewards.MyRewardsFragment
 import com.norbelor.modisoftrewards.activities.rewards_flow.select_store_to_redeem.SelectStoreToRedeemActivity
+import com.norbelor.modisoftrewards.activities.start_flow.login.LoginActivity
 import com.norbelor.modisoftrewards.controls.segmentcontrol.SegmentControlView
 import com.norbelor.modisoftrewards.extensions.sendSeeAllMyPunchCardsNotification
+import com.norbelor.modisoftrewards.extensions.sendSeeAllMyRewardsNotification
 import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.model.RewardsRedeemRequest
 import com.norbelor.modisoftrewards.model.TokenModel
@@ -29,14 +31,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The rewards tab of a signed-in customer, on the dashboard, against the backend stand-in.
+ * The rewards tab, on the dashboard, against the backend stand-in: a signed-in customer's, and a
+ * guest's, whose claim asks to log in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MyRewardsScreenTest {
+
+    // The address chosen earlier: downtown Austin.
+    private val downtown = MSAddress(1, "500 Congress Row", "", "Austin", "Texas", "TX", "78701", "US", 30.2682, -97.743, "place-congress-500", true, null)
 
     @After
     fun signOut() {
@@ -47,8 +54,7 @@ class MyRewardsScreenTest {
     @Test
     fun seeAllOpensTheTabOnItsSegmentWithTheBalanceRewardsAndPunchCardsOfTheStoresNearBy() {
         signInAs("dana@example.com", "Royals#2024")
-        // The address chosen earlier: downtown Austin.
-        AppSession.selectedMSAddress = MSAddress(1, "500 Congress Row", "", "Austin", "Texas", "TX", "78701", "US", 30.2682, -97.743, "place-congress-500", true, null)
+        AppSession.selectedMSAddress = downtown
         val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         val dashboard = controller.get()
 
@@ -82,5 +88,23 @@ class MyRewardsScreenTest {
         loopUntil { redeemed }
         controller.pause().resume()
         loopUntil { balance.text.toString() == "$9.75" }
+    }
+
+    @Test
+    fun signedOutTheRewardsShowAndAClaimAsksToLogIn() {
+        AppSession.selectedMSAddress = downtown
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        LocalBroadcastManager.getInstance(dashboard).sendSeeAllMyRewardsNotification()
+        val tab = dashboard.supportFragmentManager.fragments.filterIsInstance<MyRewardsFragment>().single().requireView()
+        val rewards = tab.findViewById<View>(R.id.my_rewards_list_view)!!.findViewById<RecyclerView>(R.id.rewards_recycler_view)!!
+        loopUntil { rewards.findViewById<View>(R.id.click_to_claim_button) != null }
+        // No balances for a guest: the header is hidden.
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.my_rewards_header_view)!!.visibility)
+        saveScreenshot(dashboard, "my_rewards_signed_out")
+
+        rewards.findViewById<View>(R.id.click_to_claim_button)!!.performClick()
+        loopUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.login_button) != null } }
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.login_button)!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(dashboard).nextStartedActivityForResult.intent.component?.className)
     }
 }

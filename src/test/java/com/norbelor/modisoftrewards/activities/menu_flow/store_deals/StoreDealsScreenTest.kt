@@ -103,8 +103,8 @@ class StoreDealsScreenTest {
     @Test
     fun signedOutAnOfferAsksToLogInAndGoesOnAfterSignIn() {
         val screen = openDowntownDeals()
-        // Signed out, the store's offers and its tobacco offers (behind the age check) come back.
-        assertEquals(listOf("Offers", "Tobacco Offers"), segmentNames(screen))
+        // Signed out, every kind of deal comes back (tobacco offers behind the age check); a claim asks to log in.
+        assertEquals(listOf("Offers", "Tobacco Offers", "My Rewards", "Punch Cards"), segmentNames(screen))
         loopUntil { textOnScreen(screen, "A dollar off Kettle Chips.") != null }
 
         clickOffer(screen, "A dollar off Kettle Chips.")
