@@ -26,6 +26,7 @@ import com.norbelor.modisoftrewards.activities.accounts_flow.profile.change_emai
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.edit_profile.EditProfileActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.my_addresses.MyAddressesActivity
 import com.norbelor.modisoftrewards.activities.start_flow.login.LoginActivity
+import com.norbelor.modisoftrewards.activities.start_flow.validate_verification_code_view.ValidateVerificationCodeView
 import com.norbelor.modisoftrewards.backend_stand_in.Account
 import com.norbelor.modisoftrewards.backend_stand_in.BackendStandIn
 import com.norbelor.modisoftrewards.backend_stand_in.Cart
@@ -161,7 +162,9 @@ class MyAccountScreensTest {
         row(tab, "Delete Account").performClick()
         confirmPopup()
         val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
-        loopUntil { state.outbox.any { it.sentTo == "dana@example.com" } }
+        // The code went out and its answer reached the screen (the code is read only after that).
+        loopUntil { state.outbox.any { it.sentTo == "dana@example.com" } &&
+            delete.requireViewById<ValidateVerificationCodeView>(R.id.validate_verification_code_view).model != null }
         saveScreenshot(delete, "delete_account")
         typeCode(delete, state.outbox.last().code)
         loopUntil { delete.isFinishing }
