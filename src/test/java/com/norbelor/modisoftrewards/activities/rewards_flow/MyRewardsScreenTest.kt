@@ -21,7 +21,6 @@ import com.norbelor.modisoftrewards.module.webservices.RewardsService
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -44,12 +43,6 @@ class MyRewardsScreenTest {
 
     // The address chosen earlier: downtown Austin.
     private val downtown = MSAddress(1, "500 Congress Row", "", "Austin", "Texas", "TX", "78701", "US", 30.2682, -97.743, "place-congress-500", true, null)
-
-    @After
-    fun signOut() {
-        AppSession.doSignOut(false)
-        AppSession.selectedMSAddress = null
-    }
 
     @Test
     fun seeAllOpensTheTabOnItsSegmentWithTheBalanceRewardsAndPunchCardsOfTheStoresNearBy() {

@@ -9,12 +9,10 @@ import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction
 import com.norbelor.modisoftrewards.activities.rewards_flow.rewards_redeem.RewardsRedeemActivity
 import com.norbelor.modisoftrewards.activities.rewards_flow.select_store_to_redeem.SelectStoreToRedeemActivity
 import com.norbelor.modisoftrewards.controls.segmentcontrol.SegmentControlView
-import com.norbelor.modisoftrewards.module.session.AppSession
 import com.norbelor.modisoftrewards.module.webservices.CustomerService
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -34,11 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RewardsRedeemScreenTest {
-
-    @After
-    fun signOut() {
-        AppSession.doSignOut(false)
-    }
 
     private fun latestAlertMessage() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message_text_view)?.text?.toString()
 

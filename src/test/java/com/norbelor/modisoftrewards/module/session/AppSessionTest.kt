@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,12 +25,6 @@ class AppSessionTest {
             listOf(), "https://cards.example/connect", false, true, null
         )
         return LoginResponse(customer, EnumLoginType.Credential, "ann@example.com", "secret")
-    }
-
-    @Before
-    fun startSignedOut() {
-        // AppSession is an object, so a sign-in from an earlier test would still be held.
-        AppSession.doSignOut(false)
     }
 
     @Test

@@ -35,7 +35,6 @@ import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
 import java.util.Date
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,12 +60,6 @@ class DashboardScreenTest {
     fun signIn() {
         signInAs("dana@example.com", "Royals#2024")
         AppSession.selectedMSAddress = address
-    }
-
-    @After
-    fun signOut() {
-        AppSession.doSignOut(false)
-        AppSession.selectedMSAddress = null
     }
 
     @Test

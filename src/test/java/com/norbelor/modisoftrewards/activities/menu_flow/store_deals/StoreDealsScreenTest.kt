@@ -21,7 +21,6 @@ import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,11 +41,6 @@ class StoreDealsScreenTest {
 
     private val downtown = MSAddress(0, "500 Congress Row", "", "Austin", "Texas", "TX", "78701", "US",
         30.2682, -97.743, "place-congress-500", true, null)
-
-    @Before
-    fun signOut() {
-        AppSession.doSignOut(false)
-    }
 
     @Test
     fun aSignedInCustomerSeesEverySegmentAndClaimsTheNearlyFullPunchCard() {

@@ -18,7 +18,6 @@ import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
 import java.util.Date
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -39,12 +38,6 @@ class StoresTabTest {
 
     @Before
     fun signIn() = signInAs("dana@example.com", "Royals#2024")
-
-    @After
-    fun signOut() {
-        AppSession.doSignOut(false)
-        AppSession.selectedMSAddress = null
-    }
 
     @Test
     fun orderTypesAndCategoriesListTheNearestStoresPageByPageAndATappedStoreOpens() {

@@ -24,7 +24,6 @@ import com.norbelor.modisoftrewards.module.social_sign_in_helper.SocialSignInUse
 import com.norbelor.modisoftrewards.module.webservices.SignInService
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,12 +41,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginScreenTest {
-
-    @After
-    fun signOut() {
-        AppSession.doSignOut(false)
-        AppSession.selectedMSAddress = null
-    }
 
     @Test
     fun theFirstLaunchShowsOnboardingAndALaterOneGoesStraightToLogin() {
