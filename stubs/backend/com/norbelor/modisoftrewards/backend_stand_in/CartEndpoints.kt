@@ -106,11 +106,12 @@ class CartEndpoints(private val state: StandInState) {
         return rewardCart(cart)
     }
 
-    /** The store of the caller's cart, with its item count and total; none without a cart. */
+    /** The store of the caller's cart, with its item count, total and order type; none without a cart. */
     private fun cartStore(request: StandInRequest): Any {
         val cart = cartOf(request)?.takeIf { it.lines.isNotEmpty() } ?: return JsonArray()
         val store = state.storeByKey(cart.storeKey) ?: return JsonArray()
-        return JsonArray().apply { add(StandInJson.asModel(state.storeJson(store, request.caller, null), Store::class.java)) }
+        val json = state.storeJson(store, request.caller, null).apply { addProperty("OrderTypeID", cart.orderTypeId) }
+        return JsonArray().apply { add(StandInJson.asModel(json, Store::class.java)) }
     }
 
     private fun deleteCart(request: StandInRequest): Any {
@@ -407,6 +408,8 @@ class Cart(val cartId: Long, val customerId: Long, val storeKey: String, var ord
     val appliedDeals: MutableSet<Long> = linkedSetOf()
     /** The delivery address, in MSAddress JSON. */
     var address: JsonObject? = null
+    /** Rewards redeemed at the cart's store while it held items (RewardsEndpoints.redeem), off its total. */
+    val redemptions: MutableList<RewardEntry> = mutableListOf()
     var isCustomerAtStore = false
     private var nextLineId = cartId * 1000 + 1
 
@@ -447,14 +450,15 @@ class Cart(val cartId: Long, val customerId: Long, val storeKey: String, var ord
         return round(matching.sumOf { line -> line.unitPrice * line.quantity * percent / 100 + minOf(amount, line.unitPrice) * line.quantity })
     }
 
-    class Totals(val subTotal: Double, val discount: Double, val feesAndTaxes: List<FeeAndTax>, val total: Double)
+    class Totals(val subTotal: Double, val discount: Double, val feesAndTaxes: List<FeeAndTax>, val redeemed: Double, val total: Double)
 
     fun totals(state: StandInState): Totals {
         val subTotal = round(lines.sumOf { line -> line.unitPrice * line.quantity + line.modifiers.sumOf { it.fee * it.quantity } })
         val discount = round(appliedDeals.mapNotNull { state.dealByRowId(it) }.sumOf { discountFor(it, state) })
         val fees = mutableListOf(FeeAndTax("Sales Tax", round((subTotal - discount) * state.taxRate)))
         if (orderTypeId == DELIVERY_ORDER_TYPE) fees += FeeAndTax("Delivery Fee", DELIVERY_FEE)
-        return Totals(subTotal, discount, fees, round(subTotal - discount + fees.sumOf { it.amount }))
+        val redeemed = round(-redemptions.sumOf { it.amount })
+        return Totals(subTotal, discount, fees, redeemed, maxOf(0.0, round(subTotal - discount + fees.sumOf { it.amount } - redeemed)))
     }
 
     companion object {

@@ -53,17 +53,19 @@ class RewardsEndpoints(private val state: StandInState) {
         return RewardsResponse(entries.size.toLong(), page.toMutableList())
     }
 
-    /** The transaction TranID of the customer, with the order it was earned on, if any. */
+    /** The transaction TranID of the customer, with the order it was earned on or redeemed against, if any. */
     private fun transactionDetail(request: StandInRequest): Any {
         val account = request.caller.account ?: return AccountEndpoints.fail(AccountEndpoints.SIGN_IN_FIRST)
         val entry = state.rewards.firstOrNull { it.tranId == request.long("TranID") && it.customerId == account.customerId }
             ?: return AccountEndpoints.fail("No such transaction.")
         val store = state.storeByKey(entry.storeKey)!!
         val order = state.orders.firstOrNull { it.id == entry.orderId }
+        // An order's transactions show together: what it earned and what was redeemed against it.
+        val entries = if (order != null) state.rewards.filter { it.orderId == order.id } else listOf(entry)
         return JsonObject().apply {
             order?.let { add("OrderHistory", state.orderJson(it)) }
-            addProperty("EarnedAmount", maxOf(entry.amount, 0.0))
-            addProperty("RedeemedAmount", maxOf(-entry.amount, 0.0))
+            addProperty("EarnedAmount", round(entries.sumOf { maxOf(it.amount, 0.0) }))
+            addProperty("RedeemedAmount", round(entries.sumOf { maxOf(-it.amount, 0.0) }))
             addProperty("StoreDetails", listOf(store["StoreName"].asString, store["Street"].asString,
                 "${store["City"].asString}, ${store["StateCode"].asString} ${store["Zip"].asString}").joinToString("<br/>"))
             addProperty("TxnID", entry.tranId)
@@ -73,7 +75,10 @@ class RewardsEndpoints(private val state: StandInState) {
         }.let { StandInJson.asModel(it, TransactionDetails::class.java) }
     }
 
-    /** Redeems one of the store's redeem amounts from the balance at that store. */
+    /**
+     * Redeems one of the store's redeem amounts from the balance at that store, against the
+     * customer's cart there if they hold one.
+     */
     private fun redeem(request: StandInRequest): Any {
         val account = request.caller.account ?: return AccountEndpoints.fail(AccountEndpoints.SIGN_IN_FIRST)
         val store = state.storeFor(request.caller) ?: return AccountEndpoints.fail(StoreEndpoints.NO_SUCH_STORE)
@@ -86,7 +91,10 @@ class RewardsEndpoints(private val state: StandInState) {
             return AccountEndpoints.fail("Your rewards balance at this store is below %.2f.".format(amount))
         }
         val tranId = state.newTranId()
-        state.rewards.add(RewardEntry(tranId, account.customerId, key, -amount, Date(), 0))
+        val entry = RewardEntry(tranId, account.customerId, key, -amount, Date(), 0)
+        state.rewards.add(entry)
+        // Redeemed while the customer holds a cart here, it goes against that cart and its order.
+        state.carts[account.customerId]?.takeIf { it.storeKey == key && it.lines.isNotEmpty() }?.redemptions?.add(entry)
         return GenericResponse(true, redeemAmount["UPC"].asString, 0, tranId)
     }
 }

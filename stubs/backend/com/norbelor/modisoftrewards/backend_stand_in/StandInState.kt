@@ -354,8 +354,8 @@ class StandInState(private val seed: JsonObject) {
 
     /**
      * Records the cart as a new order at the store, with the customer's rewards for it (the
-     * seed's rewardsPercent of what they paid for items) and a punch for each unit of a punch
-     * card's items.
+     * seed's rewardsPercent of what they paid for items, less the rewards redeemed against the
+     * cart, which become the order's) and a punch for each unit of a punch card's items.
      */
     fun placeOrder(account: Account, cart: Cart, store: JsonObject, data: JsonObject): PlacedOrder {
         val totals = cart.totals(this)
@@ -372,11 +372,13 @@ class StandInState(private val seed: JsonObject) {
             subTotal = totals.subTotal,
             discount = totals.discount,
             feesAndTaxes = round(totals.feesAndTaxes.sumOf { it.amount }),
+            redeemed = totals.redeemed,
             tip = tip,
             pickupText = listOf(data["PickupDate"].textOr(), data["PickupTime"].textOr()).filter { it.isNotEmpty() }.joinToString(" "),
         )
         orders.add(order)
-        val earned = round((totals.subTotal - totals.discount) * rewardsPercent / 100)
+        cart.redemptions.forEach { it.orderId = order.id }
+        val earned = round(maxOf(0.0, totals.subTotal - totals.discount - totals.redeemed) * rewardsPercent / 100)
         if (earned > 0) rewards.add(RewardEntry(newTranId(), account.customerId, order.storeKey, earned, order.date, order.id))
         punchCardDeals(store).forEach { deal ->
             val keys = dealItems(deal).map { it["ItemKey"].asLong }
@@ -451,11 +453,12 @@ class PlacedOrder(
     val subTotal: Double,
     val discount: Double,
     val feesAndTaxes: Double,
+    val redeemed: Double,
     val tip: Double,
     val pickupText: String,
 ) {
     var statusTypeId: Long = EnumOrderStatusTypeId.New.value
-    val net: Double get() = round(subTotal - discount + feesAndTaxes + tip)
+    val net: Double get() = round(maxOf(0.0, subTotal - discount + feesAndTaxes - redeemed) + tip)
 }
 
 /** One earn (positive amount) or redemption (negative) of rewards at a store. */
@@ -465,7 +468,8 @@ class RewardEntry(
     val storeKey: String,
     val amount: Double,
     val date: Date,
-    val orderId: Long,
+    /** The order it was earned on or redeemed against; 0 for none. */
+    var orderId: Long,
 ) {
     companion object {
         fun fromSeed(json: JsonObject) = RewardEntry(

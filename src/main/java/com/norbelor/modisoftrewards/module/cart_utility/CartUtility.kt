@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.norbelor.modisoftrewards.R
+import com.norbelor.modisoftrewards.activities.check_out_scan_and_go_flow.sg_confirm_order.SGConfirmOrderViewModel
 import com.norbelor.modisoftrewards.activities.dashboard.alert_pop_up_view.AlertPopupView
 import com.norbelor.modisoftrewards.activities.menu_flow.cart_exist_alert.CartExistAlertView
 import com.norbelor.modisoftrewards.activities.menu_flow.cart_exist_alert.CartExistAlertViewModel
@@ -16,6 +17,7 @@ import com.norbelor.modisoftrewards.activities.menu_flow.store_detail.StoreDetai
 import com.norbelor.modisoftrewards.extensions.gotoActivity
 import com.norbelor.modisoftrewards.extensions.objectToJsonString
 import com.norbelor.modisoftrewards.extensions.sendItemQtyChangeNotification
+import com.norbelor.modisoftrewards.extensions.sendScanAndGoCheckOutFlowNotification
 import com.norbelor.modisoftrewards.extensions.showToast
 import com.norbelor.modisoftrewards.model.AddToCartRequest
 import com.norbelor.modisoftrewards.model.AddToCartResponse
@@ -140,7 +142,7 @@ class CartUtility {
             return
         }
         // Only Scan and Go needs the cart check below. Every other order type opens the store
-        // detail screen straight away.
+        // detail screen straight away; Scan and Go with no cart items opens its checkout.
         if (orderTypeId != EnumOrderTypeId.ScanAndGo.value){
             goToStoreDetailActivity(orderTypeId)
             return
@@ -149,15 +151,17 @@ class CartUtility {
             activity,
             true,
             {
-                // No cart counts as an empty cart. Only a non-empty cart passes true as the
-                // second gotoActivity argument; the empty-cart branch passes false.
+                // No cart counts as an empty cart. A non-empty cart opens the store's menu in place
+                // of this screen; an empty one starts the Scan and Go checkout at this store.
                 if ((it?.itemsCount ?: 0) > 0){
                     activity.gotoActivity(StoreDetailActivity::class,
                         true,
                         mapOf("KeyViewModel" to StoreDetailViewModel(store, msAddress, orderTypeId).objectToJsonString())
                     )
                 } else {
-                    goToStoreDetailActivity(orderTypeId)
+                    LocalBroadcastManager.getInstance(activity).sendScanAndGoCheckOutFlowNotification(
+                        SGConfirmOrderViewModel(store, msAddress, orderTypeId)
+                    )
                 }
             },
             {

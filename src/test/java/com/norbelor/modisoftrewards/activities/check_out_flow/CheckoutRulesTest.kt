@@ -54,9 +54,11 @@ class CheckoutRulesTest {
         val smallCart = viewModel("""{"TotalAmount":8.0}""", """{"RewardsBalance":20,$redeemAmounts}""")
         assertEquals(5.0, smallCart.rewardsAmountToRedeem(), 0.001)
 
-        smallCart.redeemedAmount = 5.0
-        assertEquals(3.0, smallCart.orderTotal, 0.001)
-        assertEquals(0.0, smallCart.rewardsAmountToRedeem(), 0.001)
+        // A server total that leaves 5 of the items, fees and taxes out had 5 redeemed: no more is.
+        val redeemed = viewModel("""{"SubTotal":8.0,"FeesAndTaxes":[{"Name":"Sales Tax","Amount":0.66}],"TotalAmount":3.66}""",
+            """{"RewardsBalance":20,$redeemAmounts}""")
+        assertEquals(5.0, redeemed.redeemedAmount, 0.001)
+        assertEquals(0.0, redeemed.rewardsAmountToRedeem(), 0.001)
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.model.Store
 import com.norbelor.modisoftrewards.model.TokenModel
 import com.norbelor.modisoftrewards.module.webservices.CartService
+import com.norbelor.modisoftrewards.test_support.clickText
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
@@ -97,6 +98,50 @@ class ConfirmOrderScreenTest {
         assertEquals("Order number: ${order.number}", complete.findViewById<TextView>(R.id.order_number_text_view)!!.text.toString())
         assertTrue(detail.text.contains("Kettle Chips x2"))
         saveScreenshot(complete, "order_complete")
+    }
+
+    @Test
+    fun rewardsRedeemedAtCheckoutComeOffTheOrderPlaced() {
+        signInAs("dana@example.com", "Royals#2024")
+        val balance = { BackendStandIn.state.rewardsBalance(1001, "101:1") }
+        val balanceBefore = balance()
+        val screen = confirmOrderScreenForTwoBagsOfChips()
+        val total = screen.findViewById<TextView>(R.id.total_value_text_view)!!
+        loopUntil { total.text.isNotEmpty() }
+
+        // The 8.64 total covers the 5.00 reward, not the 10.00 one.
+        screen.findViewById<View>(R.id.redeem_rewards_button)!!.performClick()
+        loopUntil { dialogTexts().isNotEmpty() }
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "YES")
+        loopUntil { total.text.toString() == "Total: $3.64" }
+        assertEquals("Rewards redeemed: -$5.00", screen.findViewById<TextView>(R.id.rewards_redeemed_value_text_view)!!.text.toString())
+        assertEquals(balanceBefore - 5.0, balance(), 0.001)
+        saveScreenshot(screen, "confirm_order_redeemed")
+
+        choosePayAtStore(screen)
+        screen.findViewById<View>(R.id.place_order_button)!!.performClick()
+        var next: Intent? = null
+        loopUntil { next = shadowOf(screen).nextStartedActivity; next != null }
+        val order = BackendStandIn.state.orders.last()
+        assertEquals(3.64, order.net, 0.001)
+        // Spent once, and the order's rewards transaction shows it.
+        val orderRewards = BackendStandIn.state.rewards.filter { it.orderId == order.id }
+        assertEquals(-5.0, orderRewards.filter { it.amount < 0 }.sumOf { it.amount }, 0.001)
+        assertEquals(balanceBefore - 5.0 + orderRewards.filter { it.amount > 0 }.sumOf { it.amount }, balance(), 0.001)
+
+        val complete = Robolectric.buildActivity(OrderCompleteActivity::class.java, next).setup().get()
+        val detail = complete.findViewById<TextView>(R.id.order_detail_text_view)!!
+        loopUntil { detail.text.isNotEmpty() }
+        assertTrue(detail.text.contains("Total: $3.64"))
+    }
+
+    private fun choosePayAtStore(screen: Activity) {
+        screen.findViewById<View>(R.id.change_payment_method_button)!!.performClick()
+        val methodsIntent = shadowOf(screen).nextStartedActivity
+        val methods = Robolectric.buildActivity(PaymentMethodsActivity::class.java, methodsIntent).setup().get()
+        methods.findViewById<RadioGroup>(R.id.payment_methods_radio_group)!!.check(1)
+        methods.findViewById<View>(R.id.done_button)!!.performClick()
+        shadowOf(screen).receiveResult(methodsIntent, Activity.RESULT_OK, shadowOf(methods).resultIntent)
     }
 
     /** Two bags of chips for pickup at the Downtown store, as the menu adds them; the cart's checkout. */

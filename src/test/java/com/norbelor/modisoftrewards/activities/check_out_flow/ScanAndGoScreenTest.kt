@@ -8,26 +8,26 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.activities.accounts_flow.payments.payment_methods.PaymentMethodsActivity
 import com.norbelor.modisoftrewards.activities.check_out_scan_and_go_flow.sg_confirm_order.SGConfirmOrderActivity
-import com.norbelor.modisoftrewards.activities.check_out_scan_and_go_flow.sg_confirm_order.SGConfirmOrderViewModel
 import com.norbelor.modisoftrewards.activities.check_out_scan_and_go_flow.sg_order_complete.SGOrderCompleteActivity
+import com.norbelor.modisoftrewards.activities.dashboard.dashboard_flow.DashboardActivity
+import com.norbelor.modisoftrewards.activities.dashboard.dashboard_flow.DashboardTabPagerAdapter
 import com.norbelor.modisoftrewards.backend_stand_in.BackendStandIn
 import com.norbelor.modisoftrewards.controls.custom_scanner.CustomScannerActivity
-import com.norbelor.modisoftrewards.extensions.objectToJsonString
 import com.norbelor.modisoftrewards.model.MSAddress
-import com.norbelor.modisoftrewards.model.Store
-import com.norbelor.modisoftrewards.model.TokenModel
-import com.norbelor.modisoftrewards.module.webservices.StoreService
+import com.norbelor.modisoftrewards.module.session.AppSession
+import com.norbelor.modisoftrewards.test_support.clickText
+import com.norbelor.modisoftrewards.test_support.find
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Scan & Go at a store: barcodes typed into the scanner stand-in, and a card payment, declined by
+ * Scan & Go at a store, chosen on the Order tab: barcodes typed into the scanner stand-in, and a card payment, declined by
  * the billing stand-in until the test sets it to paid.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,13 +50,20 @@ class ScanAndGoScreenTest {
     @Test
     fun scannedItemsArePaidByCardOnlyOnceBillingIsPaid() {
         signInAs("dana@example.com", "Royals#2024")
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var store: Store? = null
-        StoreService().getStoreDetail(host, TokenModel(101, 1), null, null, { store = it }, { fail(it) })
-        loopUntil { store != null }
-        val address = Gson().fromJson("""{"PlaceId":"place-congress-500","Address1":"500 Congress Row"}""", MSAddress::class.java)
-        val intent = Intent(host, SGConfirmOrderActivity::class.java)
-            .putExtra("KeyViewModel", SGConfirmOrderViewModel(store!!, address, 5).objectToJsonString())
+        AppSession.selectedMSAddress = Gson().fromJson(
+            """{"PlaceId":"place-congress-500","Address1":"500 Congress Row","Latitude":30.2682,"Longitude":-97.743}""", MSAddress::class.java)
+        // The Order tab's Scan & Go type, then a store: with no cart, its Scan & Go screen opens.
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        clickText(dashboard.findViewById(R.id.nav_view)!!, dashboard.getString(R.string.order_text))
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = dashboard.findViewById<ViewPager2>(R.id.dashboard_pager)!!.let { (it.adapter as DashboardTabPagerAdapter).fragments[1] }.requireView()
+        clickText(tab.findViewById(R.id.order_types_view)!!, "Scan & Go")
+        val stores = tab.findViewById<RecyclerView>(R.id.stores_recycler_view)!!
+        loopUntil { find(stores) { it is TextView && it.text.toString() == "Royals Liquor Downtown" } != null }
+        clickText(stores, "Royals Liquor Downtown")
+        var intent: Intent? = null
+        loopUntil { intent = shadowOf(dashboard).nextStartedActivity; intent != null }
+        assertEquals(SGConfirmOrderActivity::class.java.name, intent!!.component?.className)
         val screen = Robolectric.buildActivity(SGConfirmOrderActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.confirm_order_recycler_view)!!
 
@@ -71,6 +78,9 @@ class ScanAndGoScreenTest {
         loopUntil { row(list, 1).findViewById<TextView>(R.id.total_value_text_view)!!.text.toString() == "Total: $8.64" }
         assertEquals(2L, BackendStandIn.state.carts.values.single().lines.single().quantity)
         saveScreenshot(screen, "scan_and_go")
+        // With a Scan & Go cart, the dashboard's cart opens this checkout, not the regular one.
+        tab.findViewById<View>(R.id.cart_view)!!.performClick()
+        loopUntil { shadowOf(dashboard).nextStartedActivity?.component?.className == SGConfirmOrderActivity::class.java.name }
 
         // With no method chosen, Pay leads to the methods: a card only (Scan & Go is not paid at the store).
         row(list, 1).findViewById<View>(R.id.pay_button)!!.performClick()

@@ -209,8 +209,7 @@ class ConfirmOrderFragment : BaseFragment() {
                 if (message != null) {
                     AlertPopupView.showAlertPopupTypeForOneButton(context, message, null) {}
                 } else {
-                    vm.redeemedAmount = amount
-                    updateTotals()
+                    refreshView()
                 }
             }, { AlertPopupView.showAlertPopupTypeForOneButton(context, it, null) {} })
         }

@@ -14,8 +14,6 @@ class ConfirmOrderViewModel(
     var rewardCartModel: RewardCartModel? = null,
     var currentSelectedIndex: Int = 0
 ) {
-    /** The rewards taken off this order once the customer confirmed redeeming them. */
-    var redeemedAmount: Double = 0.0
 
     /**
      * The chosen tip: a percent of the subtotal when the cart's tips are percents, else the
@@ -28,9 +26,19 @@ class ConfirmOrderViewModel(
             return if (cart.isTipInPercent) Math.round(cart.subTotal * tip) / 100.0 else tip
         }
 
-    /** What the customer pays: the server's total with the tip, less the rewards redeemed. */
+    /**
+     * The rewards redeemed against the cart: what the server's total leaves out of the items,
+     * fees and taxes it lists.
+     */
+    val redeemedAmount: Double
+        get() {
+            val cart = rewardCartModel ?: return 0.0
+            return Math.round((cart.subTotal - cart.discountAmount + cart.feesAndTaxDetail().sumOf { it.amount } - cart.totalAmount) * 100) / 100.0
+        }
+
+    /** What the customer pays: the server's total, rewards redeemed already off it, with the tip. */
     val orderTotal: Double
-        get() = (rewardCartModel?.totalAmount ?: 0.0) + tipAmount - redeemedAmount
+        get() = (rewardCartModel?.totalAmount ?: 0.0) + tipAmount
 
     /**
      * The largest of the store's redeem amounts that both the rewards balance and the order

@@ -369,9 +369,13 @@ class DashboardActivity : BaseActivity() {
         activity.sendFragmentWillShowEvent()
     }
 
-    /** The cart's answer opens the regular checkout at the cart's store. */
+    /** The cart's answer opens its checkout at the cart's store: Scan and Go's, or the regular one. */
     private fun cartSuccessHandler(activity: DashboardActivity): (Store?) -> Unit = { store ->
-        activity.startRegularCheckOutFlow(store)
+        if (store?.isScanAndGoCheckoutType() == true) {
+            activity.startScanAndGoCheckOutFlow(SGConfirmOrderViewModel(store, AppSession.selectedMSAddress, store.orderTypeId))
+        } else {
+            activity.startRegularCheckOutFlow(store)
+        }
     }
 
     private fun cartFailureHandler(activity: DashboardActivity): (String) -> Unit = { message ->
