@@ -250,18 +250,29 @@ class CartEndpoints(private val state: StandInState) {
         return GenericResponse(true, "Your order has been cancelled.", order.id, order.number)
     }
 
-    /** Puts the order's items (with their modifiers) into a new cart at the order's store. */
+    /**
+     * Puts the order's items (with their modifiers) into a new cart at the order's store. The cart
+     * has an address as a cart made from the menu has: its own, else the customer's default one.
+     */
     private fun repeatOrder(request: StandInRequest): Any {
         val account = request.caller.account ?: return cartFailure(AccountEndpoints.SIGN_IN_FIRST)
         val order = ownOrder(request) ?: return cartFailure(NO_ORDER)
         val store = state.storeByKey(order.storeKey) ?: return cartFailure(StoreEndpoints.NO_SUCH_STORE)
         val cart = cartFor(account.customerId, store, order.orderTypeId, null) ?: return clash(account.customerId)
+        cart.address = cart.address ?: defaultAddress(account, store)
         var lineId = 0L
         order.lines.filter { state.itemByKey(it.itemKey) != null }.forEach { line ->
             lineId = cart.addLine(state.itemByKey(line.itemKey)!!, line.quantity, line.modifiers).id
         }
         return AddToCartResponse(lineId, null, rewardCart(cart)).succeeded()
     }
+
+    /** The customer's default saved address, else (none saved) the store's own, in MSAddress JSON. */
+    private fun defaultAddress(account: Account, store: JsonObject): JsonObject =
+        account.addresses.firstOrNull { it["IsDefault"].asBoolean } ?: StandInJson.asModel(JsonObject().apply {
+            addProperty("Address1", store["Street"].asString)
+            listOf("City", "StateName", "StateCode", "Zip", "Latitude", "Longitude").forEach { add(it, store[it]) }
+        }, MSAddress::class.java)
 
     private fun ownOrder(request: StandInRequest): PlacedOrder? {
         val account = request.caller.account ?: return null

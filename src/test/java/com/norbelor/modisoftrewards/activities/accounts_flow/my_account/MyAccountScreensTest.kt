@@ -25,6 +25,9 @@ import com.norbelor.modisoftrewards.activities.accounts_flow.profile.change_emai
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.change_email_or_phone.ChangeEmailOrPhoneViewModel
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.edit_profile.EditProfileActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.profile.my_addresses.MyAddressesActivity
+import com.norbelor.modisoftrewards.activities.check_out_flow.cart_detail.CartDetailActivity
+import com.norbelor.modisoftrewards.activities.check_out_flow.confirm_order.ConfirmOrderActivity
+import com.norbelor.modisoftrewards.activities.dashboard.dashboard_flow.DashboardActivity
 import com.norbelor.modisoftrewards.activities.start_flow.login.LoginActivity
 import com.norbelor.modisoftrewards.activities.start_flow.validate_verification_code_view.ValidateVerificationCodeView
 import com.norbelor.modisoftrewards.backend_stand_in.Account
@@ -38,6 +41,7 @@ import com.norbelor.modisoftrewards.module.biometric_manager.MSBiometricManager
 import com.norbelor.modisoftrewards.module.msconstants.EnumOrderStatusTypeId
 import com.norbelor.modisoftrewards.module.session.AppSession
 import com.norbelor.modisoftrewards.module.webservices.SignInService
+import com.norbelor.modisoftrewards.test_support.clickText
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
@@ -175,8 +179,12 @@ class MyAccountScreensTest {
     }
 
     @Test
-    fun myOrdersOpensAnOrdersDetailThatCancelsAndRepeatsIt() {
+    fun myOrdersOpensAnOrdersDetailThatCancelsAndRepeatsItsCartToCheckout() {
         signInAs("dana@example.com", "Royals#2024")
+        // The dashboard's account tab, so the dashboard opens the repeated order's cart.
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        clickText(dashboard.requireViewById(R.id.nav_view), dashboard.getString(R.string.account_text))
+        host = dashboard
         // A delivery order, so its detail shows the delivery info too.
         val cart = Cart(state.newCartId(), 1001, "101:1", 2)
         cart.addLine(state.itemByKey(1001)!!, 2, listOf(ModifierLine(0, 1003, "gift-wrap", 1, 2, 1.5, "Gift wrap")))
@@ -205,13 +213,26 @@ class MyAccountScreensTest {
         val cancelButton = detail.requireViewById<android.view.View>(R.id.cancel_order_button)
         loopUntil { !cancelButton.isShown }
 
-        var cartOpened = false
-        LocalBroadcastManager.getInstance(detail).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { cartOpened = true }
-        }, IntentFilter("kRegularCheckOutFlow"))
         detail.requireViewById<TextView>(R.id.repeat_order_button).performClick()
-        loopUntil { cartOpened }
+        var cartIntent: Intent? = null
+        loopUntil { cartIntent = shadowOf(dashboard).nextStartedActivity ?: cartIntent
+            cartIntent?.component?.className == CartDetailActivity::class.java.name }
         assertEquals(listOf(1001L), state.carts[1001L]!!.lines.map { it.itemKey })
+
+        // The repeated cart goes on to checkout as one made from the menu does.
+        val cartScreen = Robolectric.buildActivity(CartDetailActivity::class.java, cartIntent).setup().get()
+        val cartRows = cartScreen.requireViewById<RecyclerView>(R.id.cart_detail_recycler_view)
+        loopUntil { (cartRows.adapter?.itemCount ?: 0) > 0 }
+        cartRows.scrollToPosition(cartRows.adapter!!.itemCount - 1)
+        loopUntil { true }
+        cartRows.findViewHolderForAdapterPosition(cartRows.adapter!!.itemCount - 1)!!.itemView
+            .requireViewById<TextView>(R.id.proceed_to_check_out_button).performClick()
+        val confirmIntent = shadowOf(cartScreen).nextStartedActivity
+        assertEquals(ConfirmOrderActivity::class.java.name, confirmIntent?.component?.className)
+        val confirm = Robolectric.buildActivity(ConfirmOrderActivity::class.java, confirmIntent).setup().get()
+        val times = confirm.requireViewById<android.widget.Spinner>(R.id.pickup_time_spinner)
+        loopUntil { times.adapter != null }
+        saveScreenshot(confirm, "repeated_order_confirm")
     }
 
     @Test
@@ -300,6 +321,10 @@ class MyAccountScreensTest {
         confirmCustomAlert()
         loopUntil { AppSession.loginResponse?.defaultAddress?.address1?.contains("Barton Hollow") == true }
         assertTrue(dana.addresses.single { it["IsDefault"].asBoolean }["Address1"].asString.contains("Barton Hollow"))
+        // The list shows the new default alone: its button is off, the old default's is on again.
+        saveScreenshot(screen, "my_addresses_new_default")
+        assertFalse(savedRow(saved, "Barton Hollow")!!.requireViewById<TextView>(R.id.set_as_default_button).isEnabled)
+        assertTrue(savedRow(saved, "Congress Row")!!.requireViewById<TextView>(R.id.set_as_default_button).isEnabled)
 
         savedRow(saved, "Congress Row")!!.requireViewById<TextView>(R.id.delete_button).performClick()
         confirmCustomAlert()

@@ -164,7 +164,9 @@ class SavedAddressesView @JvmOverloads constructor(
                             context.showToast(messageIfError)
                             return@markCustomerDefaultAddress
                         }
+                        savedAddresses.forEach { it.isDefault = false }
                         SavedAddressesViewModel.handleDefaultAddressSuccessCase(item)
+                        adapter?.setAddressAsDefault(item)
                     },
                     errorCallback = { error ->
                         context.showToast(error)
