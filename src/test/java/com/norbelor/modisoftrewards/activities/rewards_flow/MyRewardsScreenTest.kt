@@ -64,6 +64,7 @@ class MyRewardsScreenTest {
         // The loyalty number as an EAN-13 barcode, its digits under the bars.
         assertEquals("4 000001 001002", tab.findViewById<TextView>(R.id.barcode_value_text_view)!!.text.toString())
         assertNotNull(tab.findViewById<ImageView>(R.id.custom_bar_code_view)!!.drawable)
+        saveScreenshot(dashboard, "my_punch_cards")
 
         // My rewards: each store within reach with its reward, one header and one reward a store.
         tab.findViewById<SegmentControlView>(R.id.segment_control_view)!!.selectSegment(0)

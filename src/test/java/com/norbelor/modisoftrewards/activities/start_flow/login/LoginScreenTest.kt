@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast
 /** The start: each job begins at the launcher, LoginActivity, as a new user finds it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LoginScreenTest {
 
     @Test
@@ -119,6 +121,7 @@ class LoginScreenTest {
         type(signUp, R.id.confirm_password_custom_edit_text_view, "Secret#1")
         signUp.findViewById<com.norbelor.modisoftrewards.controls.dropdown.DateDropDownView>(R.id.dob_date_drop_down_view)!!
             .selectedDate = java.util.GregorianCalendar(1990, 4, 17).time
+        saveScreenshot(signUp, "sign_up_user_detail")
         click(signUp, R.id.sign_up_button)
         clickInDialog(signUp.getString(R.string.yes_text))
         clickInDialog(signUp.getString(R.string.ok_text))
@@ -178,6 +181,7 @@ class LoginScreenTest {
         click(login, R.id.forgot_password_button)
         val screen = follow(ForgotPasswordActivity::class.java)
         type(screen, R.id.email_or_phone_custom_edit_text_view, "dana@example.com")
+        saveScreenshot(screen, "forgot_password_send_code")
         click(screen, R.id.get_code_button)
         loopUntil { screen.findViewById<View>(R.id.validate_verification_code_view)!!.visibility == View.VISIBLE }
         enterCode(screen.window.decorView, BackendStandIn.state.outbox.last().code)

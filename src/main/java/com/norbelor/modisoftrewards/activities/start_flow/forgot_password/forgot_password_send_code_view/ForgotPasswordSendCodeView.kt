@@ -44,6 +44,9 @@ class ForgotPasswordSendCodeView @JvmOverloads constructor(
         addView(binding.root)
         val constraintSelf = ConstraintSet()
         constraintSelf.match(binding.root,this)
+        binding.headingTextView.text = MSResources.string(R.string.forgot_password_text)
+        val emailOrPhoneText = String.format("%s %s %s", MSResources.string(R.string.email_text, false), MSResources.string(R.string.or_text), MSResources.string(R.string.phone_text, false))
+        binding.descriptionTextView.text = String.format(MSResources.string(R.string.change_email_or_phone_otp_message), emailOrPhoneText, MSResources.string(R.string.otp_text), emailOrPhoneText)
 
         codeButton.setOnClickListener { getCodeButtonClicked() }
         codeButton.text = MSResources.string(R.string.get_code_text, true)
