@@ -323,9 +323,9 @@ class MyAccountScreensTest {
         confirmCustomAlert()
         loopUntil { AppSession.loginResponse?.defaultAddress?.address1?.contains("Barton Hollow") == true }
         assertTrue(dana.addresses.single { it["IsDefault"].asBoolean }["Address1"].asString.contains("Barton Hollow"))
-        // The list shows the new default alone: its button is off, the old default's is on again.
+        // The list shows the new default alone (once it has laid out again): its button is off, the old default's is on again.
+        loopUntil { savedRow(saved, "Barton Hollow")?.requireViewById<TextView>(R.id.set_as_default_button)?.isEnabled == false }
         saveScreenshot(screen, "my_addresses_new_default")
-        assertFalse(savedRow(saved, "Barton Hollow")!!.requireViewById<TextView>(R.id.set_as_default_button).isEnabled)
         assertTrue(savedRow(saved, "Congress Row")!!.requireViewById<TextView>(R.id.set_as_default_button).isEnabled)
 
         savedRow(saved, "Congress Row")!!.requireViewById<TextView>(R.id.delete_button).performClick()
