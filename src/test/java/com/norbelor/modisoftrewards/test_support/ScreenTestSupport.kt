@@ -29,6 +29,30 @@ fun loopUntil(done: () -> Boolean) {
     }
 }
 
+/** kotlinx's DefaultExecutor, which holds the app's GlobalScope delays until they are due, and its isEmpty. */
+private val coroutineDelays = Class.forName("kotlinx.coroutines.DefaultExecutor").getField("INSTANCE").get(null)
+private val noCoroutineDelays = Class.forName("kotlinx.coroutines.EventLoopImplBase").getDeclaredMethod("isEmpty").apply { isAccessible = true }
+
+/**
+ * Runs the main looper until no call to the stand-in is on its way (an OkHttp call, the stand-in
+ * answering, or a coroutine handing the answer to the main thread), no coroutine delay is pending
+ * and nothing is left for the looper to run, 100 ms on end, or fails after 10 s.
+ */
+fun awaitAnswers() {
+    var quietSince = Long.MAX_VALUE
+    loopUntil {
+        val busy = !shadowOf(Looper.getMainLooper()).isIdle || noCoroutineDelays.invoke(coroutineDelays) != true ||
+            Thread.getAllStackTraces().any { (thread, stack) ->
+                thread != Thread.currentThread() && stack.any { frame ->
+                    frame.className.contains("RealCall\$AsyncCall") || frame.className.startsWith("kotlinx.coroutines.DispatchedTask") ||
+                        frame.className.startsWith("com.norbelor.modisoftrewards")
+                }
+            }
+        quietSince = if (busy) Long.MAX_VALUE else minOf(quietSince, System.currentTimeMillis())
+        System.currentTimeMillis() - quietSince >= 100
+    }
+}
+
 /** Signs a seeded customer in through SignInService and holds the answer in AppSession. */
 fun signInAs(email: String, password: String) {
     val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -55,10 +79,12 @@ fun saveScreenshot(activity: Activity, name: String): File {
     return file
 }
 
-/** Taps the text view under root that reads text, through its nearest ancestor with a click listener. */
+/** Taps the text view under root that reads text, once it shows (a stand-in answer may fill it), through its nearest ancestor with a click listener. */
 fun clickText(root: View, text: String) {
     shadowOf(Looper.getMainLooper()).idle()
-    var view: View = find(root) { it is TextView && it.text.toString() == text }!!
+    var found: View? = null
+    loopUntil { found = find(root) { it is TextView && it.text.toString() == text }; found != null }
+    var view = found!!
     while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
     view.performClick()
 }

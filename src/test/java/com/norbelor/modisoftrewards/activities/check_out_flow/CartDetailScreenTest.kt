@@ -79,7 +79,7 @@ class CartDetailScreenTest {
         notesSheet.findViewById<View>(R.id.notes_custom_text_area_view)!!.findViewById<EditText>(R.id.value_edit_text_view)!!.setText("Salted, please")
         notesSheet.findViewById<View>(R.id.save_button)!!.performClick()
         loopUntil { BackendStandIn.state.carts.values.single().lines.single().notes == "Salted, please" }
-        assertEquals("Salted, please", row(list, 0).findViewById<TextView>(R.id.notes_text_view)!!.text.toString())
+        loopUntil { row(list, 0).findViewById<TextView>(R.id.notes_text_view)!!.text.toString() == "Salted, please" }
 
         // The $1-off-chips coupon, applied and removed.
         summaryRow(list).findViewById<View>(R.id.view_coupons_button)!!.performClick()

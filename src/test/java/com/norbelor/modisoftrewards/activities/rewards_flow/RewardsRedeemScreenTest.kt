@@ -88,8 +88,10 @@ class RewardsRedeemScreenTest {
 
         // The account menu's rewards transactions list it under Redeemed.
         val history = Robolectric.buildActivity(RewardsTransactionActivity::class.java).setup().get()
-        history.findViewById<SegmentControlView>(R.id.segment_control_view)!!.selectSegment(1)
         val redeemed = history.findViewById<RecyclerView>(R.id.rewards_recycler_view)!!
+        // The Earned segment's three rows are in before Redeemed is chosen.
+        loopUntil { redeemed.adapter?.itemCount == 3 }
+        history.findViewById<SegmentControlView>(R.id.segment_control_view)!!.selectSegment(1)
         loopUntil { redeemed.adapter?.itemCount == 1 }
         // (Its rows are not laid out while the segment control fills the screen, see issue 8.)
         assertEquals("$10.00", (redeemed.adapter as RewardsTransactionAdapter).rewardsResponse!!.rewards.single().amountAmountString())

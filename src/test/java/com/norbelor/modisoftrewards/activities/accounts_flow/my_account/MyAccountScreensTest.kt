@@ -41,6 +41,7 @@ import com.norbelor.modisoftrewards.module.biometric_manager.MSBiometricManager
 import com.norbelor.modisoftrewards.module.msconstants.EnumOrderStatusTypeId
 import com.norbelor.modisoftrewards.module.session.AppSession
 import com.norbelor.modisoftrewards.module.webservices.SignInService
+import com.norbelor.modisoftrewards.test_support.awaitAnswers
 import com.norbelor.modisoftrewards.test_support.clickText
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
@@ -88,7 +89,7 @@ class MyAccountScreensTest {
 
         firstName.updateText("")
         profile.requireViewById<TextView>(R.id.update_now_button).performClick()
-        loopUntil { true }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(hasError(firstName))
         assertNull(popup())
 
@@ -117,7 +118,7 @@ class MyAccountScreensTest {
     fun changeEmailSendsAndValidatesACodeAndTheNewEmailSignsIn() {
         signInAs("dana@example.com", "Royals#2024")
         val profile = openFromTab("My Profile", EditProfileActivity::class.java)
-        loopUntil { true }
+        awaitAnswers()
         profile.requireViewById<TextView>(R.id.change_email_button).performClick()
         val request = shadowOf(profile).nextStartedActivityForResult
 
@@ -226,7 +227,7 @@ class MyAccountScreensTest {
         val cartRows = cartScreen.requireViewById<RecyclerView>(R.id.cart_detail_recycler_view)
         loopUntil { (cartRows.adapter?.itemCount ?: 0) > 0 }
         cartRows.scrollToPosition(cartRows.adapter!!.itemCount - 1)
-        loopUntil { true }
+        awaitAnswers()
         cartRows.findViewHolderForAdapterPosition(cartRows.adapter!!.itemCount - 1)!!.itemView
             .requireViewById<TextView>(R.id.proceed_to_check_out_button).performClick()
         val confirmIntent = shadowOf(cartScreen).nextStartedActivity
@@ -316,6 +317,8 @@ class MyAccountScreensTest {
             screen.requireViewById<TextView>(R.id.save_button).performClick()
             loopUntil { savedRow(saved, street) != null }
         }
+        // A save reloads the list twice; both answers are in before a row is tapped.
+        awaitAnswers()
         saveScreenshot(screen, "my_addresses")
         assertEquals(2, dana.addresses.size)
 

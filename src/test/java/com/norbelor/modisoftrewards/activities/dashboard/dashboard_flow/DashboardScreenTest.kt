@@ -1,6 +1,7 @@
 package com.norbelor.modisoftrewards.activities.dashboard.dashboard_flow
 
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -103,7 +104,8 @@ class DashboardScreenTest {
         broadcast { broadcasts.sendDeleteAccountNotification() }
         assertFalse(AppSession.isUserLogin)
         assertEquals(0, pager.currentItem)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val title = dashboard.getString(R.string.delete_account_success_title_text)
+        assertTrue(ShadowDialog.getShownDialogs().any { dialog -> dialog.isShowing && find(dialog.window!!.decorView) { it is TextView && it.text.toString() == title } != null })
     }
 
     @Test

@@ -13,12 +13,14 @@ import com.norbelor.modisoftrewards.activities.home_flow.home.home_searched_stor
 import com.norbelor.modisoftrewards.activities.menu_flow.store_detail.StoreDetailActivity
 import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.module.session.AppSession
+import com.norbelor.modisoftrewards.test_support.awaitAnswers
 import com.norbelor.modisoftrewards.test_support.clickText
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,14 +72,15 @@ class StoresTabTest {
 
     @Test
     fun withNoAddressTheTabSaysSoAndAsksForOne() {
-        // Screens of an earlier test in this JVM can set an address in the session after its sign-in; none here.
-        AppSession.selectedMSAddress = null
         val (_, tab) = openMenuTab()
         val message = tab.requireView().findViewById<TextView>(R.id.message_text_view)!!
-        loopUntil { message.isShown }
+        // The customer's addresses come back with no default: the message, and the address list to pick one.
+        awaitAnswers()
+        assertTrue(message.isShown)
         assertEquals(tab.getString(R.string.no_address_selected_for_near_by_stores_message), message.text.toString())
         saveScreenshot(tab.requireActivity(), "stores_tab_no_address")
-        loopUntil { MyAddressesActivity::class.java.name == shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className }
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.map { it.component?.className }
+        assertTrue(MyAddressesActivity::class.java.name in started.toList())
     }
 
     // region Helpers

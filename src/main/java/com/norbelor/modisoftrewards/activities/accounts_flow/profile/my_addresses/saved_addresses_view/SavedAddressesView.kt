@@ -164,7 +164,8 @@ class SavedAddressesView @JvmOverloads constructor(
                             context.showToast(messageIfError)
                             return@markCustomerDefaultAddress
                         }
-                        savedAddresses.forEach { it.isDefault = false }
+                        // The list may have been reloaded since the row was tapped: its own copy of the address is flagged.
+                        savedAddresses.forEach { it.isDefault = it.id == item.id }
                         SavedAddressesViewModel.handleDefaultAddressSuccessCase(item)
                         adapter?.setAddressAsDefault(item)
                     },
