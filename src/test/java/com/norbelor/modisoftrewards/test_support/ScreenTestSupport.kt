@@ -13,6 +13,7 @@ import java.io.File
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * What the screen tests share: waiting for the backend stand-in's answers on the main looper, signing
@@ -94,4 +95,15 @@ fun find(view: View, matches: (View) -> Boolean): View? {
     if (matches(view)) return view
     if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it), matches)?.let { found -> return found } }
     return null
+}
+
+/** The texts of the latest dialog's views, depth first. */
+fun dialogTexts(): List<String> {
+    val texts = mutableListOf<String>()
+    fun collect(view: View) {
+        if (view is TextView) texts += view.text.toString()
+        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+    }
+    ShadowDialog.getLatestDialog()?.window?.let { collect(it.decorView) }
+    return texts
 }

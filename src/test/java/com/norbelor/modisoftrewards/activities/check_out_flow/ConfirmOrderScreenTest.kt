@@ -23,6 +23,7 @@ import com.norbelor.modisoftrewards.model.Store
 import com.norbelor.modisoftrewards.model.TokenModel
 import com.norbelor.modisoftrewards.module.webservices.CartService
 import com.norbelor.modisoftrewards.test_support.clickText
+import com.norbelor.modisoftrewards.test_support.dialogTexts
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
@@ -167,15 +168,5 @@ class ConfirmOrderScreenTest {
         val intent = shadowOf(cart).nextStartedActivity
         assertEquals(ConfirmOrderActivity::class.java.name, intent.component?.className)
         return Robolectric.buildActivity(ConfirmOrderActivity::class.java, intent).setup().get()
-    }
-
-    private fun dialogTexts(): List<String> {
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts += view.text.toString()
-            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        ShadowDialog.getLatestDialog()?.window?.let { collect(it.decorView) }
-        return texts
     }
 }

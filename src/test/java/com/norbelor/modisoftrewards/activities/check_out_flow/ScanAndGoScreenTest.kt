@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +20,7 @@ import com.norbelor.modisoftrewards.controls.custom_scanner.CustomScannerActivit
 import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.module.session.AppSession
 import com.norbelor.modisoftrewards.test_support.clickText
+import com.norbelor.modisoftrewards.test_support.dialogTexts
 import com.norbelor.modisoftrewards.test_support.find
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
@@ -133,15 +133,5 @@ class ScanAndGoScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowDialog.getShownDialogs().reversed()
             .first { it.isShowing && it.window?.decorView?.findViewById<View>(id) != null }.window!!.decorView
-    }
-
-    private fun dialogTexts(): List<String> {
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (view is TextView) texts += view.text.toString()
-            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        ShadowDialog.getLatestDialog()?.window?.let { collect(it.decorView) }
-        return texts
     }
 }
