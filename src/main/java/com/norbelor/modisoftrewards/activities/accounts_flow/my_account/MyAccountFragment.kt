@@ -119,9 +119,9 @@ class MyAccountFragment : DashboardBaseFragment() {
             EnumMyAccountOption.MyOrders ->
                 if (!checkForReLogin()) activity.gotoActivity(MyOrdersActivity::class, false, null)
             EnumMyAccountOption.RewardsTransaction ->
-                activity.gotoActivity(RewardsTransactionActivity::class, false, null)
+                if (!checkForReLogin()) activity.gotoActivity(RewardsTransactionActivity::class, false, null)
             EnumMyAccountOption.Payments ->
-                activity.gotoActivity(PaymentMethodsActivity::class, false, null)
+                if (!checkForReLogin()) activity.gotoActivity(PaymentMethodsActivity::class, false, null)
             EnumMyAccountOption.HowToRedeem ->
                 AlertPopupView.showAlertPopupTypeForOneButton(activity,
                     MSResources.string(R.string.loyalty_redeem_location_instruction_text) + "\n\n" +
