@@ -30,6 +30,7 @@ class MyOrdersActivity : BaseActivity() {
     }
     private var currentPage = 0L
     private var requestIsInProgress = false
+    private var loadGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +56,7 @@ class MyOrdersActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         currentPage = 0
+        loadGeneration++
         requestIsInProgress = false
         adapter.updateMyOrdersResponse(null)
         loadOrdersFromServer()
@@ -67,13 +69,16 @@ class MyOrdersActivity : BaseActivity() {
 
         requestIsInProgress = true
         val page = currentPage + 1
+        val generation = loadGeneration
         OrderService().getOrderHistory(this, page, { response ->
+            if (generation != loadGeneration) return@getOrderHistory
             currentPage = page
             requestIsInProgress = false
             val loaded: MyOrdersResponse = adapter.myOrdersResponse?.also { it.orders.addAll(response.orders) } ?: response
             adapter.updateMyOrdersResponse(loaded)
             binding.messageTextView.setGoneState(loaded.orders.isNotEmpty())
         }, {
+            if (generation != loadGeneration) return@getOrderHistory
             requestIsInProgress = false
             showToast(it)
         })
