@@ -247,7 +247,7 @@ class ChangeEmailOrPhoneSendCodeView @JvmOverloads constructor(
         }
         // A null result from encryptDecrypt becomes an empty string, which the check below rejects
         // with the undefined-error toast.
-        val encryptedEmailOrPhone = emailOrPhone.encryptDecrypt(true) ?: ""
+        val encryptedEmailOrPhone = emailOrPhone.lowercased().encryptDecrypt(true) ?: ""
         val encryptedPassword = password.encryptDecrypt(true) ?: ""
         if (encryptedEmailOrPhone.isEmpty() || encryptedPassword.isEmpty()) {
             ctx.showToast(MSError.errorWithEnum(EnumMSError.Undefined).message)
