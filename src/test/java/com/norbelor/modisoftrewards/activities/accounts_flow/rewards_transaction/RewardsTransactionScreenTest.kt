@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction.rewards_transaction.RewardsTransactionActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.rewards_transaction.transaction_detail.TransactionDetailActivity
+import com.norbelor.modisoftrewards.controls.segmentcontrol.SegmentControlView
+import com.norbelor.modisoftrewards.test_support.awaitAnswers
 import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
@@ -53,5 +55,20 @@ class RewardsTransactionScreenTest {
         loopUntil { storeName.text.isNotEmpty() }
         saveScreenshot(detail, "transaction_detail")
         assertEquals("Royals Liquor South Lamar", storeName.text.toString())
+    }
+
+    @Test
+    fun redeemedChosenWhileTheEarnedPageIsOnItsWayShowsNoEarnedRows() {
+        signInAs("dana@example.com", "Royals#2024")
+
+        val screen = Robolectric.buildActivity(RewardsTransactionActivity::class.java).setup().get()
+        awaitAnswers()
+        // Earned is tapped again and Redeemed straight after, before Earned's page has come back.
+        val segments = screen.findViewById<SegmentControlView>(R.id.segment_control_view)!!
+        segments.selectSegment(0)
+        segments.selectSegment(1)
+        awaitAnswers()
+        // Dana has redeemed nothing yet.
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.rewards_recycler_view)!!.adapter!!.itemCount)
     }
 }

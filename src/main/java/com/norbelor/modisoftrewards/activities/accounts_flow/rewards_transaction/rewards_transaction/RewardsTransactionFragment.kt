@@ -52,6 +52,10 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
      * Stops repeated onScrolled callbacks at the bottom from firing overlapping requests.
      */
     private var requestIsInProgress = false
+    /**
+     * Bumped on every reset so replies to requests made before it are ignored.
+     */
+    private var requestGeneration = 0
     private var isEarnedView = true
     private var isFirstTime = true
 
@@ -138,6 +142,7 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
     private fun resetRewardsHistoryData() {
         currentPage = 0
         requestIsInProgress = false
+        requestGeneration++
         updateRewardsResponse(null)
     }
 
@@ -157,11 +162,13 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
         // Set before the call so scroll events during the request are ignored.
         requestIsInProgress = true
         val page = currentPage + 1
+        val generation = requestGeneration
         RewardsService().getCustomerRewards(
             ctx,
             page,
             isEarnedView,
-            { response ->
+            onLoaded@{ response ->
+                if (generation != requestGeneration) return@onLoaded
                 currentPage = page
                 // currentPage advances only on success, so a failed page is requested again on the
                 // next scroll.
@@ -175,7 +182,8 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
                     updateRewardsResponse(response)
                 }
             },
-            { errMsg ->
+            onFailed@{ errMsg ->
+                if (generation != requestGeneration) return@onFailed
                 requestIsInProgress = false
                 // On failure the page number stays unchanged, so the same page can be retried.
                 ctx.showToast(errMsg)
