@@ -73,7 +73,7 @@ class TransactionDetailFragment: BaseFragment() {
         // On success the results fill the screen. On failure the error message is shown as a
         // toast.
         service.getTransactionDetail(context, obj.tokenModel, obj.tranId, tranDate, {
-            transactionDetails -> loadViewData(transactionDetails)
+            transactionDetails -> if (view != null) loadViewData(transactionDetails)
         }, {
                 errorMessage -> context.showToast(errorMessage)
         })
