@@ -161,7 +161,9 @@ class ConfirmOrderFragment : BaseFragment() {
             pickupTimes = times
             pickupDate = date
             binding.pickupTimeSpinner.adapter = ArrayAdapter(context, R.layout.layout_spinner_item, times.map { it.text })
-        }, {})
+        }, { message ->
+            AlertPopupView.showAlertPopupTypeForOneButton(context, message, null) {}
+        })
     }
 
     /**
