@@ -31,7 +31,7 @@ class OrderCompleteFragment : BaseFragment() {
         viewModel?.let { vm ->
             binding.orderNumberTextView.text = MSResources.string(R.string.order_number_text) + ": " + vm.orderNumber
             CartService().getOrderDetail(requireContext(), TokenModel(vm.clientCode, 0), vm.orderId, { order ->
-                didGotOrder(order, vm)
+                if (view != null) didGotOrder(order, vm)
             }, { context?.showToast(it) })
         }
         return binding.root
