@@ -116,6 +116,11 @@ class DashboardActivity : BaseActivity() {
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("activeIndex", dashboardPager.currentItem)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 

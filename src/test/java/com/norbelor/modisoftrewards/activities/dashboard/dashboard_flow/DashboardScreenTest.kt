@@ -36,6 +36,7 @@ import com.norbelor.modisoftrewards.test_support.loopUntil
 import com.norbelor.modisoftrewards.test_support.saveScreenshot
 import com.norbelor.modisoftrewards.test_support.signInAs
 import java.util.Date
+import np.com.susanthapa.curved_bottom_navigation.CurvedBottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -124,6 +125,16 @@ class DashboardScreenTest {
         val storeCell = (find(row) { it is RecyclerView } as RecyclerView).getChildAt(0)
         storeCell.performClick()
         loopUntil { StoreDealsActivity::class.java.name in startedScreens() }
+    }
+
+    @Test
+    fun theChosenTabStaysChosenWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        clickText(controller.get().findViewById(R.id.nav_view)!!, controller.get().getString(R.string.offers_text))
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(2, controller.get().findViewById<ViewPager2>(R.id.dashboard_pager)!!.currentItem)
+        assertEquals(2, controller.get().findViewById<CurvedBottomNavigationView>(R.id.nav_view)!!.selectedIndex)
     }
 
     // region Helpers
