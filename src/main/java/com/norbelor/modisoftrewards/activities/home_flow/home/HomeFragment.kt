@@ -87,6 +87,7 @@ class HomeFragment : DashboardBaseFragment() {
     private var isFirstTime = true
     private var shouldHandleOnResume = true
     private var requestIsInProgress = false
+    private var storeRequestId = 0
 
     private var recentStoreCount: Long? = null
 
@@ -160,6 +161,7 @@ class HomeFragment : DashboardBaseFragment() {
         if (AppSession.getSelectedMSAddress() == null) {
             fetchLocationAndLoadNearByAddress()
         } else {
+            isTimeFlowCompleted = true
             checkForAddressChangeAndReloadStores()
         }
     }
@@ -464,6 +466,7 @@ class HomeFragment : DashboardBaseFragment() {
         pagingDetail.currentPage = 0L
         pagingDetail.total = 0L
         requestIsInProgress = false
+        storeRequestId++
         // A null response with isFirstTime empties the list and sets the total to 0 before page 1
         // is requested.
         updateHomeNearByStoresResponse(null, isFirstTime = true)
@@ -494,16 +497,19 @@ class HomeFragment : DashboardBaseFragment() {
             return
         }
         requestIsInProgress = true
+        val requestId = storeRequestId
         // Pages are 1-based: loadStores resets currentPage to 0, so the first request asks for
         // page 1. currentPage only advances on success, so after a failure the next scroll asks
         // for the same page again.
         val nextPage = pagingDetail.currentPage + 1
         StoreService().getHomeNearByStores(context, msAddress.zip, msAddress.latitude, msAddress.longitude,
             pageNumber = nextPage, pageSize = pagingDetail.pageCount, onSuccess = {
+                if (requestId != storeRequestId) return@getHomeNearByStores
                 pagingDetail.currentPage = nextPage
                 requestIsInProgress = false
                 updateHomeNearByStoresResponse(it, isFirstTime = nextPage <= 1)
             }, {
+                if (requestId != storeRequestId) return@getHomeNearByStores
                 requestIsInProgress = false
                 // Only a failed first page replaces the list with an error message and a refresh
                 // button. A failed later page leaves the stores already shown untouched.
@@ -624,7 +630,7 @@ class HomeFragment : DashboardBaseFragment() {
     }
 
     private fun clearAllData() {
-        getHomeAdapter()?.updateModels(listOf())
+        if (view != null) getHomeAdapter()?.updateModels(listOf())
         pagingDetail.total = 0
         pagingDetail.currentPage = 0
         recentStoreCount = null

@@ -1,5 +1,8 @@
 package com.norbelor.modisoftrewards.activities.dashboard.dashboard_flow
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -17,6 +20,7 @@ import com.norbelor.modisoftrewards.activities.menu_flow.store_deals.StoreDealsA
 import com.norbelor.modisoftrewards.activities.menu_flow.store_detail.StoreDetailActivity
 import com.norbelor.modisoftrewards.activities.start_flow.login.LoginActivity
 import com.norbelor.modisoftrewards.extensions.jsonStringToObject
+import com.norbelor.modisoftrewards.extensions.objectToJsonString
 import com.norbelor.modisoftrewards.extensions.sendContinueShoppingNotification
 import com.norbelor.modisoftrewards.extensions.sendDeleteAccountNotification
 import com.norbelor.modisoftrewards.extensions.sendGoToDashboardNotification
@@ -30,6 +34,7 @@ import com.norbelor.modisoftrewards.model.ContinueShoppingNotification
 import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.model.Store
 import com.norbelor.modisoftrewards.module.session.AppSession
+import com.norbelor.modisoftrewards.test_support.awaitAnswers
 import com.norbelor.modisoftrewards.test_support.clickText
 import com.norbelor.modisoftrewards.test_support.find
 import com.norbelor.modisoftrewards.test_support.loopUntil
@@ -125,6 +130,29 @@ class DashboardScreenTest {
         val storeCell = (find(row) { it is RecyclerView } as RecyclerView).getChildAt(0)
         storeCell.performClick()
         loopUntil { StoreDealsActivity::class.java.name in startedScreens() }
+    }
+
+    @Test
+    fun homeListsTheStoresNearAnAddressChosenOnTheOrderTab() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val tabs = (dashboard.findViewById<ViewPager2>(R.id.dashboard_pager)!!.adapter as DashboardTabPagerAdapter).fragments
+        val homeList = tabs[0].requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun nearestStore() = (homeList.adapter as HomeAdapter).getModels().filterIsInstance<HomeSearchedStoreCellModel>()
+            .flatMap { it.stores ?: emptyList() }.firstOrNull { !it.isRecentStore }?.storeName
+        loopUntil { nearestStore() != null }
+        assertEquals("Royals Liquor Downtown", nearestStore())
+
+        clickText(dashboard.findViewById(R.id.nav_view)!!, dashboard.getString(R.string.order_text))
+        awaitAnswers()
+        tabs[1].requireView().findViewById<View>(R.id.location_base_view)!!.performClick()
+        val picker = shadowOf(dashboard).nextStartedActivity
+        val roundRock = MSAddress(2, "1 Main St", "", "Round Rock", "Texas", "TX", "78664", "US",
+            30.5083, -97.6789, "place-round-rock-1", false, Date())
+        shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("KeyViewModel", roundRock.objectToJsonString()))
+        awaitAnswers()
+        clickText(dashboard.findViewById(R.id.nav_view)!!, dashboard.getString(R.string.home_text))
+        awaitAnswers()
+        assertEquals("Royals Corner Round Rock", nearestStore())
     }
 
     @Test
