@@ -37,7 +37,9 @@ class ItemDealsAdapter(
             post {
                 // Runs on a later main-loop pass, after the page is added. deals and itemPerRow
                 // are read then, not at instantiation.
-                updateView(this@ItemDealsAdapter.deals[position], this@ItemDealsAdapter.itemPerRow)
+                this@ItemDealsAdapter.deals.getOrNull(position)?.let {
+                    updateView(it, this@ItemDealsAdapter.itemPerRow)
+                }
             }
         }
         return itemDealsPageView
