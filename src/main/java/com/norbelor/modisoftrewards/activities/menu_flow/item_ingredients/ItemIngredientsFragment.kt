@@ -103,6 +103,8 @@ class ItemIngredientsFragment(val viewModel: ItemIngredientsViewModel):
 
     internal fun showSelectIngredientsScreen(item: Item, cartItem: CartItem?)
     {
+        // A response that arrives after the sheet has closed has no container to show in.
+        if (!isAdded || view == null) return
         // The argument still refers to the fragment's property; the new local only shadows it from
         // the next line on.
         val viewModel = SelectIngredientsViewModel(true, viewModel, item, cartItem)
