@@ -242,7 +242,9 @@ class SearchItemsFragment : BaseFragment() {
         val productService = ProductService()
 
         productService.searchItems(activity, itemsSearchRequest, {
+            if (itemsSearchRequest !== this.itemsSearchRequest) return@searchItems
             requestIsInProgress = false
+            if (view == null) return@searchItems
             // Each page arrives with only its own items. Prepending the items already shown makes
             // the new response hold the whole list, which then replaces the adapter's response.
             // After this, count and filterTypes come from the latest page.
@@ -255,6 +257,7 @@ class SearchItemsFragment : BaseFragment() {
             }
             topView.setInvisibleState(false)
         }, {
+            if (itemsSearchRequest !== this.itemsSearchRequest) return@searchItems
             requestIsInProgress = false
             // The toast appears only when the first page fails. A failed later page leaves the
             // current list in place and can be retried by scrolling again.
