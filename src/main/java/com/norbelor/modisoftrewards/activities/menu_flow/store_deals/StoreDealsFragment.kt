@@ -347,7 +347,7 @@ class StoreDealsFragment : BaseFragment() {
             longitude = safeVM.msAddress.longitude,
             showLoader = true,
             success = {
-                it.mileToCheckForCoupons = it.mileToCheckForCoupons
+                it.mileToCheckForCoupons = safeVM.store.mileToCheckForCoupons
                 didGotStores(it, true)
             },
             failure = {
