@@ -101,13 +101,14 @@ class UserAgeQuestionnairesView @JvmOverloads constructor(
         // onAgeVerifyFailed fires.
         service.doUserAgeQuestionnaires(context, tokenModel, userAgeVerificationRequest, questions, { response ->
 
-            // onAgeVerify also runs when there is an error but no failure callback is set
+            // onAgeVerify runs only when the response carries no error message
             response.messageIfError?.let { messageIfError ->
                 this.userAgeVerificationRequest = null
                 // The request was cleared just above, so further Continue taps do nothing until
                 // loadData runs again.
                 context.showToast(messageIfError)
                 onAgeVerifyFailed?.let { it() }
+                Unit
             } ?: onAgeVerify?.let { it() }
 
         }, { context.showToast(it) })
