@@ -480,7 +480,7 @@ class StoreDetailFragment: BaseFragment() {
             { response ->
                 requestIsInProgress = false
 
-                response?.let {
+                response?.takeIf { view != null }?.let {
                     // Must be set before reloadStoreDetailList so the next scroll-triggered load
                     // requests tmpPage + 1.
                     page = tmpPage
@@ -515,7 +515,7 @@ class StoreDetailFragment: BaseFragment() {
                 requestIsInProgress = false
                 // The list is reloaded on failure too, so it reflects whatever has already been
                 // loaded.
-                reloadStoreDetailList()
+                if (view != null) reloadStoreDetailList()
             }
         )
     }
