@@ -198,9 +198,10 @@ class StoreDetailHeaderView @JvmOverloads constructor(
                         response.messageIfError?.also { message ->
                             context.showToast(message)
                         } ?: run {
-                            // This reads the current viewModel, so if the viewModel was replaced
-                            // or cleared while the request ran, only the list selection changes.
-                            this.viewModel?.orderTypeId = orderTypeId
+                            // Only the viewModel the request was made for takes the new id, so
+                            // if it was replaced or cleared while the request ran, only the list
+                            // selection changes.
+                            if (this.viewModel === viewModel) viewModel.orderTypeId = orderTypeId
                             orderTypesListView.setSelectedOrderTypeId(orderTypeId)
                         }
                     },
