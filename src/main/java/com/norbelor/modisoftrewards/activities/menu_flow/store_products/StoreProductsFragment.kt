@@ -285,6 +285,7 @@ class StoreProductsFragment: BaseFragment() {
 
         ProductService().getSubCategoriesAndItems(context, request, {
 
+            if (request !== subCategoriesAndItemsRequest) return@getSubCategoriesAndItems
             requestIsInProgress = false
             // The adapter keeps only the latest response, so earlier pages are added in front of
             // the new items. For example, 20 held plus 20 returned gives 40 in the stored
@@ -309,6 +310,7 @@ class StoreProductsFragment: BaseFragment() {
             topView.setInvisibleState(false)
 
         }, {
+            if (request !== subCategoriesAndItemsRequest) return@getSubCategoriesAndItems
             requestIsInProgress = false
 
             // Only a failure on the first page hides the header and shows the error. Failures on
