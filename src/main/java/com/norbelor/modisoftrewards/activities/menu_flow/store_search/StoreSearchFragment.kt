@@ -29,6 +29,7 @@ class StoreSearchFragment : BaseFragment() {
     private var viewModel:StoreSearchViewModel? = null
     private var lastSearchText = ""
     private var requestIsInProgress = false
+    private var searchGeneration = 0
 
     private val searchNavBarView: SearchNavBarView
         get() = binding.searchNavBarView
@@ -99,7 +100,10 @@ class StoreSearchFragment : BaseFragment() {
 
     private fun searchStoresWithText(text:String) {
         lastSearchText = text
-        // A new search restarts paging from page 1 and clears the current list.
+        // A new search discards any pending page request, restarts paging from page 1 and clears
+        // the current list.
+        searchGeneration++
+        requestIsInProgress = false
         storeListView.pagingDetail?.currentPage = 0L
         storeListView.pagingDetail?.total = 0L
         hideShowMessageView(null, false)
@@ -115,7 +119,7 @@ class StoreSearchFragment : BaseFragment() {
         val pagingDetail = storeListView.pagingDetail ?: return
         val orderTypeId = orderTypesListView.selectedOrderTypeId() ?: return
 
-        // Scroll callbacks can fire repeatedly, so only one search request runs at a time.
+        // Scroll callbacks can fire repeatedly, so only one page request per search runs at a time.
         if(requestIsInProgress) return
         // Page 1 is always requested. After that, stop once every store reported by the server is
         // shown. With 120 stores and pages of 50, pages 1 to 3 load, and after the third 120 >=
@@ -126,6 +130,7 @@ class StoreSearchFragment : BaseFragment() {
         // currentPage only advances in the success callback, so a failed request retries the same
         // page next time.
         val nextPage = pagingDetail.currentPage + 1L
+        val generation = searchGeneration
         StoreService().searchStores(
                 context,
                 lastSearchText,
@@ -136,6 +141,7 @@ class StoreSearchFragment : BaseFragment() {
                 nextPage,
                 pagingDetail.pageCount,
                 {
+                    if (generation != searchGeneration) return@searchStores
                     // Cleared in both callbacks, or no later page could ever load.
                     requestIsInProgress = false
                     pagingDetail.currentPage = nextPage
@@ -146,6 +152,7 @@ class StoreSearchFragment : BaseFragment() {
                     if (nextPage == 1L && it.stores.isEmpty()) hideShowMessageView(MSResources.string(R.string.no_stores_available_message), false)
                 },
                 {
+                    if (generation != searchGeneration) return@searchStores
                     requestIsInProgress = false
                     // Errors on later pages are dropped silently so the stores already shown stay
                     // visible.
