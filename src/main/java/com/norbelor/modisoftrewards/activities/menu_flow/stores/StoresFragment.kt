@@ -55,6 +55,7 @@ class StoresFragment : DashboardBaseFragment() {
     private val messageView: MessageView get() = binding.messageView
     private var mReceiver: BroadcastReceiver? = null
     private var requestIsInProgress = false
+    private var storesRequestId = 0
     private var pagingDetail = PagingDetail(50, 0, 0)
     private var recentStoreCount: Long? = null
     private var isFirstTime = true
@@ -124,7 +125,7 @@ class StoresFragment : DashboardBaseFragment() {
             activity?.let { LocationService.getCurrentLocationInBackGround(it, false) }
             refreshViewForFirstTime()
             isFirstTime = false
-        } else {
+        } else if (shouldHandleOnResume) {
             checkForAddressChangeAndReloadStores()
         }
         shouldHandleOnResume = true
@@ -332,6 +333,7 @@ class StoresFragment : DashboardBaseFragment() {
         pagingDetail.total = 0
         // Reset paging so loadNextStores asks for page 1 and the list is rebuilt from empty.
         requestIsInProgress = false
+        storesRequestId++
         updateNearByStoresResponse(null, true)
         showStoresContentView()
         loadNextStores()
@@ -358,6 +360,7 @@ class StoresFragment : DashboardBaseFragment() {
         // currentPage advances only on success, so a failed page is requested again with the same
         // number on the next scroll to the bottom.
         val nextPage = pagingDetail.currentPage + 1
+        val requestId = storesRequestId
         StoreService().getNearByStores(
             context = context,
             zip = msAddress.zip,
@@ -368,11 +371,13 @@ class StoresFragment : DashboardBaseFragment() {
             pageNo = nextPage,
             pageSize = pagingDetail.pageCount,
             success = { response ->
+                if (requestId != storesRequestId) return@getNearByStores
                 pagingDetail.currentPage = nextPage
                 requestIsInProgress = false
                 updateNearByStoresResponse(response, nextPage <= 1)
             },
             failure = { error ->
+                if (requestId != storesRequestId) return@getNearByStores
                 requestIsInProgress = false
                 if (nextPage == 1.toLong()) {
                     updateNearByStoresResponse(null, true)
