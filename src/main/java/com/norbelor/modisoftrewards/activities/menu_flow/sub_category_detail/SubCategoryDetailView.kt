@@ -160,6 +160,7 @@ class SubCategoryDetailView @JvmOverloads constructor(
         request.page += 1
 
         ProductService().getSubCategoriesAndItems(context, request, {
+            if (request !== this@SubCategoryDetailView.request) return@getSubCategoriesAndItems
             requestIsInProgress = false
             it.items = (response?.items ?: emptyList()) + it.items
             adapter?.updateResponse(it)
@@ -169,6 +170,7 @@ class SubCategoryDetailView @JvmOverloads constructor(
             headingTextView.text = it.count.toInt().toItemText()
             topView.setInvisibleState(false)
         }, {
+            if (request !== this@SubCategoryDetailView.request) return@getSubCategoriesAndItems
             requestIsInProgress = false
             if (request.page == 1L) {
                 context.showToast(it)
