@@ -192,6 +192,10 @@ class OffersFragment : DashboardBaseFragment() {
 		AddressesService().getCustomerAddresses(
 			context,
 			{ list ->
+				if (view == null) {
+					isFirstTime = true
+					return@getCustomerAddresses
+				}
 				baseView.setInvisibleState(false)
 				onUserAddressChange(MSAddress.getDefaultAddress(list))
 				// If no default address came back, msAddress stays null, so the user is sent to
@@ -201,7 +205,7 @@ class OffersFragment : DashboardBaseFragment() {
 				}
 			},
 			{
-				baseView.setInvisibleState(false)
+				if (view != null) baseView.setInvisibleState(false)
 				context.showToast(it)
 			},
 		)
@@ -512,12 +516,14 @@ class OffersFragment : DashboardBaseFragment() {
 
 	private fun userSignOutNotification() {
 		isFirstTime = true
+		view ?: return
 		byOffersView.clearData()
 		byStoresView.clearData()
 	}
 
 	private fun userSignInNotification() {
 		isFirstTime = true
+		view ?: return
 		byOffersView.reloadData()
 		byStoresView.reloadData()
 	}
@@ -571,6 +577,7 @@ class OffersFragment : DashboardBaseFragment() {
 	}
 
 	private fun onUserAgeVerification() {
+		view ?: return
 		byOffersView.onUserAgeVerification()
 	}
 
