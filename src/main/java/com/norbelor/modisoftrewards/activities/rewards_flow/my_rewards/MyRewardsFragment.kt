@@ -230,6 +230,10 @@ class MyRewardsFragment : DashboardBaseFragment() {
             baseView.setInvisibleState(true)
             val service = AddressesService()
             service.getCustomerAddresses(context, { addresses: List<MSAddress> ->
+                if (getView() == null) {
+                    isFirstTime = true
+                    return@getCustomerAddresses
+                }
                 baseView.setInvisibleState(false)
                 onUserAddressChange(MSAddress.getDefaultAddress(addresses))
                 // msAddress stays null when there is no default address, so the user is sent to
@@ -237,7 +241,7 @@ class MyRewardsFragment : DashboardBaseFragment() {
                 if (msAddress == null)
                     showLocationSearchScreen()
             }, {
-                baseView.setInvisibleState(false)
+                if (getView() != null) baseView.setInvisibleState(false)
                 context.showToast(it)
             })
         }
@@ -328,6 +332,7 @@ class MyRewardsFragment : DashboardBaseFragment() {
 
     private fun userSignOutNotification() {
         isFirstTime = true
+        getView() ?: return
         clearRewardsData()
         clearPunchCardsData()
         refreshHeaderView()
@@ -335,6 +340,7 @@ class MyRewardsFragment : DashboardBaseFragment() {
 
     private fun userSignInNotification() {
         isFirstTime = true
+        getView() ?: return
         // Sign-in reloads the rewards list in place but clears punch cards. The next resume then
         // repeats the first-time load because isFirstTime is true.
         myRewardsListView.reloadData()
@@ -419,6 +425,11 @@ class MyRewardsFragment : DashboardBaseFragment() {
 
         StoreService().getStoresRewards(context, msAddress.zip, msAddress.latitude, msAddress.longitude, newPage, pagingDetail.pageCount, { response: StoresRewardsResponse ->
             rewardsRequestIsInProgress = false
+            if (getView() == null) return@getStoresRewards
+            if (msAddress !== this.msAddress) {
+                loadRewardsNextPageData()
+                return@getStoresRewards
+            }
             // The page advances only on success, so after a failure the same page is requested
             // again.
             pagingDetail.currentPage = newPage
@@ -429,6 +440,10 @@ class MyRewardsFragment : DashboardBaseFragment() {
             }
         }, {
             rewardsRequestIsInProgress = false
+            if (getView() != null && msAddress !== this.msAddress) {
+                loadRewardsNextPageData()
+                return@getStoresRewards
+            }
             // Errors are shown only for the first page; failures while paging further are silent.
             if (newPage == 1L) context.showToast(it)
         })
@@ -457,6 +472,11 @@ class MyRewardsFragment : DashboardBaseFragment() {
 
         StoreService().getStoresPunchCards(context, msAddress.zip, msAddress.latitude, msAddress.longitude, newPage, pagingDetail.pageCount, { response: StoresPunchCardsResponse ->
             punchCardsRequestIsInProgress = false
+            if (getView() == null) return@getStoresPunchCards
+            if (msAddress !== this.msAddress) {
+                loadPunchCardsNextPageData()
+                return@getStoresPunchCards
+            }
             pagingDetail.currentPage = newPage
             pagingDetail.total = response.count
             myPunchCardListView.updateViewForStores(response.stores)
@@ -465,6 +485,10 @@ class MyRewardsFragment : DashboardBaseFragment() {
             }
         }, {
             punchCardsRequestIsInProgress = false
+            if (getView() != null && msAddress !== this.msAddress) {
+                loadPunchCardsNextPageData()
+                return@getStoresPunchCards
+            }
             if (newPage == 1L) context.showToast(it)
         })
     }
