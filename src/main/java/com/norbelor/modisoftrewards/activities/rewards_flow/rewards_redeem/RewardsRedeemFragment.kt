@@ -76,8 +76,10 @@ class RewardsRedeemFragment : BaseFragment() {
                 return@redeemRewards
             }
             store.rewardsBalance -= amount
-            balanceTextView.text = MSResources.string(R.string.rewards_balance_text).format(store.rewardsBalanceAmountString())
-            amountCustomEditTextView.updateText("")
+            if (view != null) {
+                balanceTextView.text = MSResources.string(R.string.rewards_balance_text).format(store.rewardsBalanceAmountString())
+                amountCustomEditTextView.updateText("")
+            }
             context.showAlert(MSResources.string(R.string.rewards_redeem_success_message).format(amount.toAmountString(true)))
         }) {
             context.showAlert(it)
