@@ -96,6 +96,7 @@ class SelectStoreToRedeemFragment : BaseFragment() {
     }
 
     private fun loadViewData(stores: List<Store>) {
+        if (view == null) return
         // Returns without updating when the adapter is missing or of another type.
         val storesAdapter = storesRecyclerView.adapter as? SelectStoreToRedeemAdapter ?: return
         storesAdapter.updateStores(stores)
