@@ -39,5 +39,12 @@ class SignUpScreenTest {
         val checked = checkBox.drawable.current
         checkBox.isSelected = false
         assertNotSame(checked, checkBox.drawable.current)
+
+        // The other way to sign up is offered, and switches the step to e-mail.
+        val useOtherOption = sendCodeView.findViewById<TextView>(R.id.use_other_option_button)!!
+        assertTrue(useOtherOption.isShown)
+        useOtherOption.performClick()
+        assertEquals("Sign up with email", sendCodeView.findViewById<TextView>(R.id.heading_text_view)!!.text.toString())
+        assertEquals(View.GONE, sendCodeView.findViewById<View>(R.id.call_for_code_button)!!.visibility)
     }
 }

@@ -128,6 +128,7 @@ class SignUpSendCodeView @JvmOverloads constructor(
     var isEmailType: Boolean = false
         set(value) {
             field = value
+            useOtherOptionButton.setGoneState(false)
             if (value) {
                 callForCodeButton.setGoneState(true)
                 phoneTextMessageDescView.setGoneState(true)
