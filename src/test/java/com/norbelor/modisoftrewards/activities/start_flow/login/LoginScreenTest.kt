@@ -118,6 +118,10 @@ class LoginScreenTest {
         type(signUp, R.id.first_name_custom_edit_text_view, "Sam")
         type(signUp, R.id.last_name_custom_edit_text_view, "Ortiz")
         type(signUp, R.id.password_custom_edit_text_view, "Secret#1")
+        // A confirmation that differs only in case is refused.
+        type(signUp, R.id.confirm_password_custom_edit_text_view, "secret#1")
+        click(signUp, R.id.sign_up_button)
+        assertEquals(signUp.getString(R.string.password_and_confirm_password_not_matched_message), ShadowToast.getTextOfLatestToast())
         type(signUp, R.id.confirm_password_custom_edit_text_view, "Secret#1")
         signUp.findViewById<com.norbelor.modisoftrewards.controls.dropdown.DateDropDownView>(R.id.dob_date_drop_down_view)!!
             .selectedDate = java.util.GregorianCalendar(1990, 4, 17).time

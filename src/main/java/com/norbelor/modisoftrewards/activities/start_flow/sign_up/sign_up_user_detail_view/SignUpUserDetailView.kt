@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.norbelor.modisoftrewards.controls.validation_helper.ValidationHelper
 import com.norbelor.modisoftrewards.databinding.LayoutSignUpUserDetailViewBinding
 import com.norbelor.modisoftrewards.extensions.encryptDecrypt
-import com.norbelor.modisoftrewards.extensions.equalIgnoreCase
 import com.norbelor.modisoftrewards.extensions.match
 import com.norbelor.modisoftrewards.extensions.showToast
 import com.norbelor.modisoftrewards.model.SignupRequest
@@ -193,7 +192,7 @@ class SignUpUserDetailView: ScrollView {
             context.showToast(MSResources.string(R.string.invalid_characters_in_last_name_field))
             return
         }
-        if (!password.equalIgnoreCase(confirmPassword)) {
+        if (password != confirmPassword) {
             context.showToast(MSResources.string(R.string.password_and_confirm_password_not_matched_message))
             return
         }
