@@ -279,8 +279,9 @@ class CustomDropDownView @JvmOverloads constructor(
     }
 
     fun updatePlaceHolder(hint: String) {
+        val index = selectedIndex
         hintText = hint
-        setDropDownData(models, selectedIndex, false)
+        setDropDownData(models, index, false)
     }
 
     fun hideShowHeading(hide: Boolean) {
