@@ -139,6 +139,7 @@ class DateDropDownView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun updateHeading(text: String, isMandatory: Boolean) {
 
         val head = if (isMandatory) "$text *" else text
+        headingTextView.text = head
     }
 
     fun makeTextCenterAlign() {
