@@ -91,9 +91,9 @@ class CustomEditTextView @JvmOverloads constructor(context: Context, attrs: Attr
                 if (valueEditTextView != null) {
                     if (event.action == MotionEvent.ACTION_UP) {
                         if (valueEditTextView.compoundDrawables[0] != null) {
-                            // The left hit area is measured from the view's own left edge, without
-                            // adding padding, so only the first bounds.width() pixels count.
-                            if (event.x <= valueEditTextView.compoundDrawables[0].bounds.width()) {
+                            // The left hit area runs from the view's own left edge through the left
+                            // padding to the right edge of the drawable.
+                            if (event.x <= valueEditTextView.paddingLeft + valueEditTextView.compoundDrawables[0].bounds.width()) {
                                 leftDrawableClicked?.invoke()
                                 return true
                             }
@@ -160,7 +160,7 @@ class CustomEditTextView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun updateHeading(text: String, isMandatory: Boolean) {
-        if (isMandatory) text + " *"
+        headingTextView.text = if (isMandatory) text + " *" else text
     }
 
     fun updateText(text: String) {
