@@ -27,6 +27,9 @@ object LocationService {
 
     var location: Location? = null
 
+    /** The listener still waiting to answer locationCallBack, replaced by the next fetchLocation. */
+    private var callbackListener: LocationListener? = null
+
     /** Gets the location, or null with a message saying why there is none. */
     @set:JvmName("locationCallBackValue")
     var locationCallBack: ((location: Location?, errorMessage: String?) -> Unit)? = null
@@ -44,7 +47,7 @@ object LocationService {
      */
     fun fetchLocation() {
         val context = App.applicationContext()
-        requestLocation(context) { newLocation: Location?, errorMessage: String? ->
+        requestLocation(context, true) { newLocation: Location?, errorMessage: String? ->
             locationCallBack?.invoke(newLocation, errorMessage)
         }
     }
@@ -60,7 +63,7 @@ object LocationService {
             }
             return
         }
-        requestLocation(activity.applicationContext) { _: Location?, _: String? -> }
+        requestLocation(activity.applicationContext, false) { _: Location?, _: String? -> }
     }
 
     // endregion
@@ -72,7 +75,7 @@ object LocationService {
     }
 
     @SuppressLint("MissingPermission")
-    private fun requestLocation(context: Context, onResult: (Location?, String?) -> Unit) {
+    private fun requestLocation(context: Context, answersCallback: Boolean, onResult: (Location?, String?) -> Unit) {
         val errorMessage = context.getString(R.string.current_location_finding_error_message)
         if (!hasLocationPermission(context)) {
             onResult(null, errorMessage)
@@ -118,6 +121,10 @@ object LocationService {
 
             @Deprecated("Deprecated in Java")
             override fun onStatusChanged(statusProvider: String?, status: Int, extras: Bundle?) {}
+        }
+        if (answersCallback) {
+            callbackListener?.let { locationManager.removeUpdates(it) }
+            callbackListener = listener
         }
         locationManager.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper())
     }
