@@ -175,7 +175,10 @@ class CartService : BaseService() {
                 if (isApply) NorbelorApiService.createService().applyCouponDiscount(tokenModel.token, couponId)
                 else NorbelorApiService.createService().removeCouponDiscount(tokenModel.token, couponId)
             },
-            onSuccess, onFailure)
+            {
+                it.rewardCartModel?.doInitialConfiguration()
+                onSuccess(it)
+            }, onFailure)
     }
 
     fun removeRestrictedItems(context: Context, tokenModel: TokenModel, itemKeys: List<Long>,
