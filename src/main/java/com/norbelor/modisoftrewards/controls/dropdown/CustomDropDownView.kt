@@ -196,6 +196,7 @@ class CustomDropDownView @JvmOverloads constructor(
             isMandatory -> "$text *"
             else -> text
         }
+        headingTextView.text = headingText
     }
 
     // Loads the data on touch while the list holds no items besides the hint.

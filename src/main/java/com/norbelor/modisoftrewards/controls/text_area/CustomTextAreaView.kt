@@ -126,6 +126,7 @@ class CustomTextAreaView : LinearLayoutCompat {
 
     fun updateHeading(text: String, isMandatory: Boolean) {
         val txtText = if (isMandatory) text + " *" else text
+        headingTextView.text = txtText
     }
 
     fun updateText(text: String) {
