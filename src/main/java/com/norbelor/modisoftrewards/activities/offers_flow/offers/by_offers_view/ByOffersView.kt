@@ -140,6 +140,10 @@ class ByOffersView @JvmOverloads constructor(
                 onResult = {
 
                     requestIsInProgress = false
+                    if (msAddress !== this.msAddress) {
+                        loadNextPageData()
+                        return@getStoresByLatLongSearchWithNormalDeals
+                    }
                     pagingDetail.currentPage = nextPage
                     pagingDetail.total = it.count
 
@@ -168,6 +172,10 @@ class ByOffersView @JvmOverloads constructor(
                 },
                 onError = {
                     requestIsInProgress = false
+                    if (msAddress !== this.msAddress) {
+                        loadNextPageData()
+                        return@getStoresByLatLongSearchWithNormalDeals
+                    }
                     if (nextPage == 1L) {
                         // Errors are shown only on the first page. The in-progress flag is already
                         // cleared, so the next scroll retries.

@@ -113,6 +113,10 @@ class ByStoresView @JvmOverloads constructor(
                 onResult = {
 
                     requestIsInProgress = false
+                    if (msAddress !== this.msAddress) {
+                        loadNextPageData()
+                        return@getNearByDealOnlyStores
+                    }
                     pagingDetail.currentPage = nextPage
                     pagingDetail.total = it.count
 
@@ -129,6 +133,10 @@ class ByStoresView @JvmOverloads constructor(
                 },
                 onError = {
                     requestIsInProgress = false
+                    if (msAddress !== this.msAddress) {
+                        loadNextPageData()
+                        return@getNearByDealOnlyStores
+                    }
                     if (nextPage == 1L) {
                         // Only first-page errors are shown. Later failures stay silent and retry
                         // on the next scroll.
