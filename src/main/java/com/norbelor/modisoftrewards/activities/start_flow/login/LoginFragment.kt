@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.activities.accounts_flow.contact_us.ContactUsActivity
 import com.norbelor.modisoftrewards.activities.accounts_flow.contact_us.ContactUsViewModel
@@ -482,7 +481,7 @@ class LoginFragment : SocialSignInFragment() {
         val biometricDetails = MSBiometricManager().getDeviceBioMetricDetail(context)
         val subTitle = String.format(MSResources.string(R.string.authentication_message_to_login_biometric),
             biometricDetails.second)
-        MSBiometricManager().authenticateWithBiometric(baseActivity as FragmentActivity,
+        MSBiometricManager().authenticateWithBiometric(baseActivity,
             MSResources.string(R.string.app_name), subTitle, null) { success: Boolean, errorMessage: String? ->
             if (errorMessage != null) {
                 context.showToast(errorMessage)

@@ -77,7 +77,7 @@ class MyOrdersListAdapter(var myOrdersResponse: MyOrdersResponse?, val rowCallba
             binding.orderStatusTextView.text = order.getOrderStatus()
             binding.orderStatusTextView.setTextColor(order.getOrderStatusTypeColor(itemView.context))
             binding.orderNumberTextView.text = "${order.id}"
-            binding.storeNameTextView.text = "${order.storeName}"
+            binding.storeNameTextView.text = order.storeName
             binding.orderTotalTextView.text = order.netAmountString()
             // A missing date clears the text instead of leaving a recycled row's date.
             binding.orderDateTextView.text = order.transactionDate?.toString(EnumDateFormat.formate7,false)?:""

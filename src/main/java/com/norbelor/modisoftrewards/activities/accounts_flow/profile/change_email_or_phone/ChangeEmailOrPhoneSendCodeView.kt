@@ -58,7 +58,7 @@ class ChangeEmailOrPhoneSendCodeView @JvmOverloads constructor(
     var onForgotPasswordClick: (() -> Unit)? = null
 
     //Event properties
-    var onCodeSentClick: ((user: ChangeEmailOrPhoneSendCodeModel) -> Unit)? = null
+    var onCodeSentClick: ((model: ChangeEmailOrPhoneSendCodeModel) -> Unit)? = null
 
     //View properties
     var isEmailType: Boolean = false

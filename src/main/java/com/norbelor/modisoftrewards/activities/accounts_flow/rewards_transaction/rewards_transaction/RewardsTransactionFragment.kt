@@ -77,9 +77,9 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
         rewardsRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false))
 
         // Gap below each item: 5dp on phones and 10dp otherwise.
-        val density = if (MSResources.isPhone()) 5.0 else 10.0
-        val pixel = MSResources.dpToPx(density).toInt()
-        val itemOffsets = Rect(0, 0, 0, pixel)
+        val gapDp = if (MSResources.isPhone()) 5.0 else 10.0
+        val gapPx = MSResources.dpToPx(gapDp).toInt()
+        val itemOffsets = Rect(0, 0, 0, gapPx)
         rewardsRecyclerView.addItemDecoration(RecyclerMarginItemDecoration(itemOffsets, 1, false))
 
         rewardsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){

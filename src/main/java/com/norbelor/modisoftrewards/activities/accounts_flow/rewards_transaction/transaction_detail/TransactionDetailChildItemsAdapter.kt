@@ -22,8 +22,7 @@ class TransactionDetailChildItemsAdapter(val items: List<OrderItem>, val parentS
     }
 
     override fun onBindViewHolder(holder: TransactionDetailChildItemsViewHolder, position: Int) {
-        val mi = items[position]
-        holder.bindItems(mi, parentSalesQuantity)
+        holder.bindItems(items[position], parentSalesQuantity)
     }
 
     override fun getItemCount(): Int {
@@ -33,14 +32,14 @@ class TransactionDetailChildItemsAdapter(val items: List<OrderItem>, val parentS
     class TransactionDetailChildItemsViewHolder(private val binding: LayoutTransactionDetailChildItemsListItemViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bindItems(mi: OrderItem, parentSalesQuantity: Long) {
-            val priceStr = " @ ${mi.itemPriceAmountString()}"
+        fun bindItems(modifier: OrderItem, parentSalesQuantity: Long) {
+            val priceStr = " @ ${modifier.itemPriceAmountString()}"
             // This check also prevents a division by zero.
             if (parentSalesQuantity > 0) {
                 // modifier quantity is stored as a total across all parent items
-                val divisionResult = mi.salesQuantity / parentSalesQuantity
-                binding.qtyValueTextView.text = divisionResult.toString()
-                binding.amountValueTextView.text = mi.amount.toAmountString(true)
+                val quantityPerParent = modifier.salesQuantity / parentSalesQuantity
+                binding.qtyValueTextView.text = quantityPerParent.toString()
+                binding.amountValueTextView.text = modifier.amount.toAmountString(true)
             }
             else {
                 binding.qtyValueTextView.text = ""
@@ -49,7 +48,7 @@ class TransactionDetailChildItemsAdapter(val items: List<OrderItem>, val parentS
 
             // The unit price is always appended to the description, even when quantity and amount
             // are blank.
-            binding.descValueTextView.text = "${mi.itemDesc}$priceStr"
+            binding.descValueTextView.text = "${modifier.itemDesc}$priceStr"
         }
     }
 }

@@ -42,8 +42,7 @@ class ForgotPasswordSendCodeView @JvmOverloads constructor(
     init {
         binding = LayoutForgotPasswordSendCodeViewBinding.inflate(LayoutInflater.from(context),this,false)
         addView(binding.root)
-        val constraintSelf = ConstraintSet()
-        constraintSelf.match(binding.root,this)
+        ConstraintSet().match(binding.root,this)
         binding.headingTextView.text = MSResources.string(R.string.forgot_password_text)
         val emailOrPhoneText = String.format("%s %s %s", MSResources.string(R.string.email_text, false), MSResources.string(R.string.or_text), MSResources.string(R.string.phone_text, false))
         binding.descriptionTextView.text = String.format(MSResources.string(R.string.change_email_or_phone_otp_message), emailOrPhoneText, MSResources.string(R.string.otp_text), emailOrPhoneText)
@@ -65,11 +64,11 @@ class ForgotPasswordSendCodeView @JvmOverloads constructor(
 
         // Logged-in users get their phone, or their email when no phone is stored; otherwise the
         // saved username is used.
-        var userId = App.appPreferences().username.orEmpty()
+        var emailOrPhone = App.appPreferences().username.orEmpty()
         if(AppSession.isUserLogin()){
-            userId = if(AppSession.customerPhone.isEmpty()) AppSession.customerEmail else AppSession.customerPhone
+            emailOrPhone = if(AppSession.customerPhone.isEmpty()) AppSession.customerEmail else AppSession.customerPhone
         }
-        updateEmailOrPhone(userId)
+        updateEmailOrPhone(emailOrPhone)
     }
 
     fun viewWillShow() {
@@ -138,20 +137,18 @@ class ForgotPasswordSendCodeView @JvmOverloads constructor(
             }
         }
         else{
-            val phoneNumber = emailOrPhone
             // A phone number must be exactly 10 characters; any other length is rejected before
             // the call.
-            if(phoneNumber.length != 10){
+            if(emailOrPhone.length != 10){
                 emailOrPhoneCustomEditTextView.enableDisableErrorView(true)
                 context.showToast(MSResources.string(R.string.phone_no_length_invalid_message))
                 return
             }
         }
 
-        val plainText = emailOrPhone
         // The service only receives the encrypted id. An empty encryption result stops the request
         // with an undefined-error toast.
-        val encryptedId = plainText.encryptDecrypt(true).orEmpty()
+        val encryptedId = emailOrPhone.encryptDecrypt(true).orEmpty()
         if(encryptedId.isEmpty()){
             context.showToast(MSError.errorWithEnum(EnumMSError.Undefined).message)
             return

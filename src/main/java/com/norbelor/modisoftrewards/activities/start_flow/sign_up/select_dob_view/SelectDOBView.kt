@@ -71,9 +71,7 @@ class SelectDOBView @JvmOverloads constructor(
     }
 
     internal fun updateDOBClearButton() {
-        val dobClearButton = this.dobClearButton
-        val value = this.dobDateDropDownView.selectedDate == null
-        dobClearButton.setInvisibleState(value)
+        dobClearButton.setInvisibleState(dobDateDropDownView.selectedDate == null)
     }
 
     // Public

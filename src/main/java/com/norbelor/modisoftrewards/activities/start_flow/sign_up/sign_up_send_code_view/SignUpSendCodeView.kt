@@ -89,14 +89,14 @@ class SignUpSendCodeView @JvmOverloads constructor(
         callForCodeButton.setOnClickListener { callForCodeButtonClicked() }
         callForCodeButton.setText(MSResources.string(R.string.call_for_code_text, true))
         useOtherOptionButton.setOnClickListener { useOtherOptionButtonClicked() }
-        // Phone-sized screens get a thinner social-button border than larger ones.
-        val borderWidth = if (MSResources.isPhone()) 10F else 13F
+        // Phone-sized screens get a smaller social-button corner radius than larger ones.
+        val cornerRadius = if (MSResources.isPhone()) 10F else 13F
         appleView.setOnClickListener { onSignupWithSocialLogin?.invoke(EnumSocialSignInType.Apple) }
-        appleView.addDefaultBorder(null, borderWidth, context.borderThemeColor(), true)
+        appleView.addDefaultBorder(null, cornerRadius, context.borderThemeColor(), true)
         facebookView.setOnClickListener { onSignupWithSocialLogin?.invoke(EnumSocialSignInType.Facebook) }
-        facebookView.addDefaultBorder(null, borderWidth, context.borderThemeColor(), true)
+        facebookView.addDefaultBorder(null, cornerRadius, context.borderThemeColor(), true)
         googleView.setOnClickListener { onSignupWithSocialLogin?.invoke(EnumSocialSignInType.Google) }
-        googleView.addDefaultBorder(null, borderWidth, context.borderThemeColor(), true)
+        googleView.addDefaultBorder(null, cornerRadius, context.borderThemeColor(), true)
         signUpAgreeView.setOnShowWebScreen { title, url ->
             onShowWebScreen?.invoke(title, url)
         }

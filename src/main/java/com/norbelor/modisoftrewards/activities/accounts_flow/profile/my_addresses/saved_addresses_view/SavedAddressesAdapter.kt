@@ -84,14 +84,14 @@ class SavedAddressesAdapter(var models: List<Any>,
         // match the cast is skipped, and the row keeps whatever it last showed.
         if (holder.binding is LayoutSavedAddressesHeaderViewBinding) {
             (models[position] as? SavedAddressesHeaderModel)?.let { model ->
-                holder.bindSavedAddressesHeaderView(holder.binding as LayoutSavedAddressesHeaderViewBinding, model)
+                holder.bindSavedAddressesHeaderView(holder.binding, model)
             }
         }
 
         if (holder.binding is LayoutNearbyAddressesListItemViewBinding) {
             (models[position] as? SavedAddressesItemModel)?.let { model ->
                 holder.itemView.setOnClickListener{ onAddressSelect(model) }
-                holder.bindNearbyAddressesItems(holder.binding as LayoutNearbyAddressesListItemViewBinding, model.msAddress)
+                holder.bindNearbyAddressesItems(holder.binding, model.msAddress)
             }
         }
 
@@ -99,14 +99,14 @@ class SavedAddressesAdapter(var models: List<Any>,
             (models[position] as? SavedAddressesItemModel)?.let { model ->
                 holder.itemView.setOnClickListener { onAddressSelect(model) }
 
-                (holder.binding as LayoutSavedAddressesListItemViewBinding).apply {
+                holder.binding.apply {
                     // Listeners are reassigned on each bind because holders are recycled. Each
                     // closure captures this position's model.
                     deleteButton.setOnClickListener{ onDeleteClick(model.msAddress) }
                     setAsDefaultButton.setOnClickListener{ onSetAsDefaultClick(model.msAddress) }
                     editButton.setOnClickListener{ onEditClick(model.msAddress) }
                 }
-                holder.bindSavedAddressesItems(holder.binding as LayoutSavedAddressesListItemViewBinding, model.msAddress)
+                holder.bindSavedAddressesItems(holder.binding, model.msAddress)
             }
         }
     }

@@ -34,7 +34,7 @@ class ODChildItemsAdapter(var orderItems: List<OrderItem>) :
          */
         fun bindItems(orderItem: OrderItem) {
             val promotion = if(orderItem.isPromotionItem()) "${MSResources.string(R.string.discount_text)}: " else ""
-            val priceString = if(!orderItem.isPromotionItem()) " (${orderItem.salesQuantity.toString()} @ " +
+            val priceString = if(!orderItem.isPromotionItem()) " (${orderItem.salesQuantity} @ " +
                     "${orderItem.itemPriceAmountString()})" else ""
 
             binding.descTextView.text =

@@ -72,7 +72,7 @@ class ODItemAddOnView @JvmOverloads constructor(
         // Per-unit quantity and price of each modifier, relative to the parent item's quantity
         val modifiersStr = orderItem.modifiers.joinToString(", "){
             "${it.itemDesc}${if(orderItem.salesQuantity > 0L)
-                " (${(it.salesQuantity / orderItem.salesQuantity).toString()} @ " +
+                " (${it.salesQuantity / orderItem.salesQuantity} @ " +
                         "${(it.itemTotalPrice() / orderItem.salesQuantity).toAmountString(
                             true)})" else ""}"
         }
