@@ -80,13 +80,12 @@ class CartDetailFragment : BaseFragment() {
         // The store is read as JSON from the host activity's "KeyViewModel" extra. If it is
         // missing, not a String or not parsed, store stays null and freshLoad fetches the cart
         // stores from the server instead.
-        val vm = this.activity
+        store = this.activity
             ?.intent
             ?.extras
             ?.get("KeyViewModel")
             ?.let { it as? String }
             ?.let { jsonStringToObject(it, Store::class.java) }
-        store = vm
 
         cartDetailNavBarView.setOnBackClick { goBack() }
         cdEmptyCartView.setOnLoginClick { doLoginOrSignUp(false) }
@@ -388,13 +387,13 @@ class CartDetailFragment : BaseFragment() {
                 model = viewModel,
                 onCloseClick = { refreshView() },
                 onCheckOutClick = { refreshView() }
-            ) { deal, daysOfTheWeek ->
+            ) { deal, dealIndex ->
                 ApplyDealView.showApplyDealScreen(
                     context = context,
                     tokenModel = store.tokenModel,
                     deal = deal,
                     msAddress = msAddress,
-                    index = daysOfTheWeek,
+                    index = dealIndex,
                 ) {
                     refreshView()
                 }

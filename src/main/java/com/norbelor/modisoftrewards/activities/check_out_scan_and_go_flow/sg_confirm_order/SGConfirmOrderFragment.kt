@@ -530,13 +530,13 @@ class SGConfirmOrderFragment : BaseFragment() {
                     ),
                     onCloseClick = { this.refreshView() },
                     onCheckOutClick = { this.refreshView() },
-                    onShowOfferDetailScreen = { deal, cartId ->
+                    onShowOfferDetailScreen = { deal, dealIndex ->
                         ApplyDealView.showApplyDealScreen(
                             context = activity,
                             tokenModel = vm.store.tokenModel,
                             deal = deal,
                             msAddress = address,
-                            index = cartId,
+                            index = dealIndex,
                         ) { this.refreshView() }
                     },
                 )
@@ -694,14 +694,14 @@ class SGConfirmOrderFragment : BaseFragment() {
         selectedPaymentMethodDetail: SelectedPaymentMethodDetail,
     ) {
         val context = this.context ?: return
-        val tmpViewModel = this.viewModel ?: return
+        val vm = this.viewModel ?: return
         val rewardCartModel = this.rewardCartModel() ?: return
-        val orderAddressDetail = tmpViewModel.orderAddressDetail ?: return
+        val orderAddressDetail = vm.orderAddressDetail ?: return
 
         // A closed store's message takes priority over the cart's own checks. Any non-null message
         // blocks the order.
-        val errMsg = if (tmpViewModel.store.isStoreClosed) {
-            tmpViewModel.store.storeCloseMsg
+        val errMsg = if (vm.store.isStoreClosed) {
+            vm.store.storeCloseMsg
         } else {
             rewardCartModel.canPlaceOrder()
         }
@@ -733,7 +733,7 @@ class SGConfirmOrderFragment : BaseFragment() {
         // If age verification is required and no date has been stored, the age screen opens and
         // this call stops. That screen's callback re-enters payClicked.
         val verifiedDate = if (rewardCartModel.isAgeVerificationRequired) {
-            val date = tmpViewModel.verifiedDate
+            val date = vm.verifiedDate
             if (date == null) {
                 showVerifyAgeScreen()
                 return
@@ -750,8 +750,8 @@ class SGConfirmOrderFragment : BaseFragment() {
         // both address arguments.
         placeOrderRequest = PlaceOrderRequest(
             AppSession.customerId,
-            tmpViewModel.store.clientCode,
-            tmpViewModel.store.storeId,
+            vm.store.clientCode,
+            vm.store.storeId,
             orderAddressDetail,
             orderAddressDetail,
             selectedPaymentMethod.id,
@@ -762,7 +762,7 @@ class SGConfirmOrderFragment : BaseFragment() {
             null,
             null,
             null,
-            tmpViewModel.tipAmount,
+            vm.tipAmount,
             verifiedDate,
             null,
             null,
@@ -777,7 +777,7 @@ class SGConfirmOrderFragment : BaseFragment() {
             selectedPaymentMethod.isGooglePayMethod -> {
                 val activity = this.activity ?: return
                 // The amount authorised includes the tip, and a null tip counts as 0.0.
-                val price = rewardCartModel.cardAuthAmount(tipAmount = tmpViewModel.tipAmount ?: 0.0).toAmountString(false)
+                val price = rewardCartModel.cardAuthAmount(tipAmount = vm.tipAmount ?: 0.0).toAmountString(false)
 
                 val paymentDataRequestJson = PaymentsUtil.getPaymentDataRequest(
                     priceCents = price,

@@ -37,7 +37,7 @@ class CustomAlertView @JvmOverloads constructor(
     }
 
     fun updateView(model: CustomAlertViewModel) {
-        headingImageView.setImageResource(model.headingColor)
+        headingImageView.setImageResource(model.headingImage)
         headingTextView.text = model.heading
         messageTextView.text = model.message
         cancelButton.text = model.cancelButtonText.orEmpty()

@@ -230,8 +230,8 @@ class DashboardActivity : BaseActivity() {
                         "kGoToMenuDashboard" -> {
                             // The same key carries a Boolean for this action. If it is true, flow
                             // 1 opens the login screen after switching to the menu tab.
-                            val isScanAndGo = (intent.extras?.get("KeyViewModel") as? Boolean) ?: false
-                            showDashboard(menuIndex, if (isScanAndGo) 1 else 0, null)
+                            val isShowLogin = (intent.extras?.get("KeyViewModel") as? Boolean) ?: false
+                            showDashboard(menuIndex, if (isShowLogin) 1 else 0, null)
                         }
                         "kDeleteAccount" -> {
                             // The saved login is cleared before sign-out, and the popup then shows
@@ -341,7 +341,7 @@ class DashboardActivity : BaseActivity() {
         val boldWords = listOf(SpannableStringModel(MSResources.string(R.string.app_name), null, MSFont(MSResources.appBoldFontRes())))
         val message = msg.getSpannableString(boldWords)
         val customAlertViewModel = CustomAlertViewModel(MSResources.string(R.string.delete_account_success_title_text), message, MSResources.resourceAttribute(this, R.attr.smiley_sad_theme), MSResources.string(R.string.ok_text, true), null)
-        CustomAlertView.showCustomAlert(this, customAlertViewModel, ::deleteAccountPopupAction1, ::deleteAccountPopupAction2)
+        CustomAlertView.showCustomAlert(this, customAlertViewModel, ::onDeleteAccountPopupCancel, ::onDeleteAccountPopupOk)
     }
 
     fun startRegularCheckOutFlow(store: Store?) {
@@ -395,9 +395,9 @@ class DashboardActivity : BaseActivity() {
     }
 
     /** The delete-account popup closes itself before its buttons call these; nothing is left to do. */
-    private fun deleteAccountPopupAction1() {}
+    private fun onDeleteAccountPopupCancel() {}
 
-    private fun deleteAccountPopupAction2() {}
+    private fun onDeleteAccountPopupOk() {}
 
     // endregion
 }

@@ -89,7 +89,7 @@ class OffersListItemView @JvmOverloads constructor(
         shouldShowDealContent = model.deal.shouldShowDealContent()
         val (
             dealDescriptionTextViewColor,
-            shouldLoadDoublePrizeBanner,
+            _,
             dealTypeRibbonImageViewImage) = AppTypeConfigurationManager.getOffersListColorInfo(model.deal.enumDealTypeId)
         iconCustomImageView.loadImageFromServer(model.deal.dealImageUrlIfValid)
         dealDescriptionTextView.apply {

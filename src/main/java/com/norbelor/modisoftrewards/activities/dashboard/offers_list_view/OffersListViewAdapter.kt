@@ -19,7 +19,7 @@ class OffersListViewAdapter(
         fun bindItems(model: OffersListViewModel) {
             val itemView = itemView
             if (itemView is OffersListItemView) {
-                (itemView as OffersListItemView).loadData(model)
+                itemView.loadData(model)
             }
         }
     }
@@ -54,14 +54,14 @@ class OffersListViewAdapter(
     override fun onBindViewHolder(holder: OffersListViewViewHolder, position: Int) {
         val itemView = holder.itemView
         if (itemView is OffersListItemView) {
-            (itemView as OffersListItemView).setOnOfferClick {
+            itemView.setOnOfferClick {
                 // The index is taken when the row is bound, and the offer value passed is always
                 // 1000.
                 onOfferClick(models[position], 1000)
             }
         }
         if (itemView is OffersListItemView) {
-            (itemView as OffersListItemView).setOnVerifyAgeClick {
+            itemView.setOnVerifyAgeClick {
                 onOfferVerifyAgeClick(models[position])
             }
         }

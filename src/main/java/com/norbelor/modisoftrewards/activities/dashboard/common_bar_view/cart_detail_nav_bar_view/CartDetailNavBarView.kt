@@ -39,8 +39,7 @@ class CartDetailNavBarView @JvmOverloads constructor(
         // the height gives fully rounded ends: a height of 40 px gives a radius of 20f.
         binding.root.post {
             val cornerRadius = locationBaseView.height / 2f
-            val borderWidth: Int? = null
-            locationBaseView.addDefaultBorder(borderWidth, cornerRadius, MSResources.colorAttribute(context, R.attr.theme_secondary_color))
+            locationBaseView.addDefaultBorder(null, cornerRadius, MSResources.colorAttribute(context, R.attr.theme_secondary_color))
         }
     }
 

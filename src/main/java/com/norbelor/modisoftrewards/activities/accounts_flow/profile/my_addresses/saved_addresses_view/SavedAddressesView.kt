@@ -149,7 +149,7 @@ class SavedAddressesView @JvmOverloads constructor(
             context, CustomAlertViewModel(
                 heading = MSResources.string(R.string.set_as_default_address_text),
                 message = String.format("%s\n%s", address.first, address.second),
-                headingColor = MSResources.resourceAttribute(context, R.attr.location_theme),
+                headingImage = MSResources.resourceAttribute(context, R.attr.location_theme),
                 cancelButtonText = MSResources.string(R.string.cancel_text, true),
                 OKButtonText = MSResources.string(R.string.ok_text, true),
             ), cancelCallback = {
@@ -182,7 +182,7 @@ class SavedAddressesView @JvmOverloads constructor(
         CustomAlertView.showCustomAlert(context, CustomAlertViewModel(
             heading = MSResources.string(R.string.remove_address_text),
             message = String.format("%s\n%s", address.first, address.second),
-            headingColor = MSResources.resourceAttribute(context, R.attr.location_theme),
+            headingImage = MSResources.resourceAttribute(context, R.attr.location_theme),
             cancelButtonText = MSResources.string(R.string.cancel_text, true),
             OKButtonText = MSResources.string(R.string.ok_text, true),
         ), cancelCallback = {

@@ -102,8 +102,7 @@ class COTipListItemView : LinearLayout {
         segment.text = text
         segment.updatePadding(6, 6, 6, 6, true)
         // Zero width with weight 1 splits the group's width evenly across all segments.
-        val param = LayoutParams(0, height, 1f)
-        segment.layoutParams = param
+        segment.layoutParams = LayoutParams(0, height, 1f)
         return segment
     }
 
