@@ -203,20 +203,20 @@ class ItemDetailView @JvmOverloads constructor(
     }
 
     /**
-     * The name is misleading: show ends true only when the adapter has no cart item, and that is
+     * isHide ends true only when the adapter has no cart item, and that is
      * the value passed to setGoneState. With a cart item it is false and the three price lines are
      * filled.
      */
     private fun configureShowItemCartInfoView() {
-        var show = false
+        var isHide = false
         adapter?.cartItem.takeIf {
-            show = it != null
-            show = show.not()
+            isHide = it != null
+            isHide = isHide.not()
             it != null
         }?.let {
             val item: CartItem = it
-            itemCartInfoBorderView.setGoneState(show)
-            itemCartInfoView.setGoneState(show)
+            itemCartInfoBorderView.setGoneState(isHide)
+            itemCartInfoView.setGoneState(isHide)
             // With quantity 2 this gives "<qty label>: 2 • <price label>: <amount>". The labels
             // come from string resources.
             itemPriceInfoTextView.text = String.format("%s: %d %s %s: %s",
@@ -230,9 +230,9 @@ class ItemDetailView @JvmOverloads constructor(
         }
         // Reached only when there is no cart item. It clears any text left from an earlier cart
         // item so stale prices are not kept.
-        if(show) {
-            itemCartInfoBorderView.setGoneState(show)
-            itemCartInfoView.setGoneState(show)
+        if(isHide) {
+            itemCartInfoBorderView.setGoneState(isHide)
+            itemCartInfoView.setGoneState(isHide)
             itemPriceInfoTextView.text = ""
             itemIngredientsPriceInfoTextView.text = ""
             itemTotalPriceInfoTextView.text = ""

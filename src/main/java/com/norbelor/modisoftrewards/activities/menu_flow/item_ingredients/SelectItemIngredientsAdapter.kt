@@ -122,22 +122,22 @@ class SelectItemIngredientsAdapter(var viewData: List<Any>,
             binding.selectionDetailTextView.setGoneState(doSelectionMessage.isEmpty())
 
             var shouldSelect: Boolean
-            var canDeselect: Boolean
+            var canIncrease: Boolean
             // A null group, or one that can still take selections, leaves the quantity view free
             // to change either way; a group that is full passes false as the third argument.
             if(modifierGroup == null || modifierGroup.canAddMoreSelection()){
                 shouldSelect = isSelected
-                canDeselect = true
+                canIncrease = true
             }else{
                 shouldSelect = if(isSelected) true else false
-                canDeselect = false
+                canIncrease = false
             }
 
             // Swallows clicks on the quantity view so they don't trigger the row
             binding.changeQtyView.setOnClickListener { }
             binding.changeQtyView.configureForNewModifiersChangeQty(model.modifierItem.selectedQty,
                 shouldSelect,
-                canDeselect
+                canIncrease
             )
 
             if(model.isSingleSelection){

@@ -184,7 +184,7 @@ class SelectItemIngredientsFragment(
             viewModel.itemIngredientsViewModel.tokenModel,
             item.itemKey,
             { },
-            { cartErrorResponse ->
+            { _ ->
 
             }
         )

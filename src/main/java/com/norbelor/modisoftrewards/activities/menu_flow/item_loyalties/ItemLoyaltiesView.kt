@@ -72,26 +72,26 @@ class ItemLoyaltiesView @JvmOverloads constructor(context: Context, var tokenMod
         fun showItemLoyaltiesView(context : Context, deals : List<Deal>, tokenModel: TokenModel, onShowOfferDetailScreen: (deal : Deal, index : Int) -> Unit) {
             var customSheet : CustomBottomSheetDialog? = null
 
-            val offersListView = ItemLoyaltiesView(context, tokenModel)
-            offersListView.onCloseClick = {
+            val itemLoyaltiesView = ItemLoyaltiesView(context, tokenModel)
+            itemLoyaltiesView.onCloseClick = {
                 customSheet?.dismiss()
             }
             // The sheet is dismissed before the caller's detail screen is opened, so the two never
             // show together.
-            offersListView.onShowOfferDetailScreen = { deal, index ->
+            itemLoyaltiesView.onShowOfferDetailScreen = { deal, index ->
                 customSheet?.dismiss()
                 onShowOfferDetailScreen(deal, index)
             }
             // The close and detail lambdas above read customSheet when they run, not when they are
             // built, so they see the dialog assigned here; any call before this assignment finds
             // null and dismisses nothing.
-            customSheet = CustomBottomSheetDialog.createAndShowWithAnimation(context, offersListView)
+            customSheet = CustomBottomSheetDialog.createAndShowWithAnimation(context, itemLoyaltiesView)
 
             // Get latest store detail
-            offersListView.post {
+            itemLoyaltiesView.post {
                 // Loading is queued on the view's message queue so it runs after the sheet has
                 // been created and shown, not inside this call.
-                offersListView.loadDeals(deals)
+                itemLoyaltiesView.loadDeals(deals)
             }
         }
     }

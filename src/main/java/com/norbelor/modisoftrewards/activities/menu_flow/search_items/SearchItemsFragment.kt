@@ -273,7 +273,7 @@ class SearchItemsFragment : BaseFragment() {
         val activity = context ?: return
         // Filter choices come from the last response's filterTypes, so filters cannot open before
         // a search has returned.
-        val responseRest = itemsSearchResponse ?: return
+        val response = itemsSearchResponse ?: return
         val viewModel = AppliedFilterDetail()
         // The filter screen gets a copy of the current selections. Edits there take effect only
         // through the callback, which starts a new search.
@@ -281,7 +281,7 @@ class SearchItemsFragment : BaseFragment() {
 
         ItemsFilterView.showItemsFilterView(
             activity,
-            ItemsFilterViewModel(viewModel, responseRest.filterTypes)
+            ItemsFilterViewModel(viewModel, response.filterTypes)
         ) {
             searchItemOnFilterChange(it)
         }
@@ -348,13 +348,13 @@ class SearchItemsFragment : BaseFragment() {
                         LocalBroadcastManager.getInstance(activity)
                             .sendRegularCheckOutFlowNotification()
                     }
-                }, { it, qty ->
+                }, { deal, dealIndex ->
                     ApplyDealView.showApplyDealScreen(
                         activity,
                         viewModel.tokenModel,
-                        it,
+                        deal,
                         viewModel.msAddress,
-                        qty
+                        dealIndex
                     ) {
 
                     }

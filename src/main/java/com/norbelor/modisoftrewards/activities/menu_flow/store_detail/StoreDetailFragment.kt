@@ -419,9 +419,9 @@ class StoreDetailFragment: BaseFragment() {
             }, { // checkout callback
                 val localBroadcastManager = LocalBroadcastManager.getInstance(context)
                 localBroadcastManager.sendRegularCheckOutFlowNotification()
-            }, { deal, orderTypeId ->
+            }, { deal, dealIndex ->
                 // show apply deal
-                ApplyDealView.showApplyDealScreen(context, viewModel.store.tokenModel, deal, viewModel.msAddress, orderTypeId, {
+                ApplyDealView.showApplyDealScreen(context, viewModel.store.tokenModel, deal, viewModel.msAddress, dealIndex, {
                 })
             })
         }

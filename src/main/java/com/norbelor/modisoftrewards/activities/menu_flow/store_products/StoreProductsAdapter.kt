@@ -13,7 +13,7 @@ import com.norbelor.modisoftrewards.model.SubCategoriesAndItemsResponse
 class StoreProductsAdapter(
     var subCategoriesAndItemsResponse: SubCategoriesAndItemsResponse?,
     private val onItemClick: (item: Item) -> Unit,
-    private val onItemQtyChange: (item: Item, oldQty: Long) -> Unit,
+    private val onItemQtyChange: (item: Item, qty: Long) -> Unit,
     private val onPromotionClick: (item: Item) -> Unit,
     private val onLoyaltyClick: (item: Item) -> Unit
 ) :

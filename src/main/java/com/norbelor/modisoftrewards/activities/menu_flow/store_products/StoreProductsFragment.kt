@@ -114,10 +114,10 @@ class StoreProductsFragment: BaseFragment() {
 
                 // Both values come from the adapter's response and are null until the first page
                 // arrives. Until then, scrolling never triggers paging.
-                val count = subCategoriesAndItemsResponse?.count
-                val countNum = subCategoriesAndItemsResponse?.items?.size
+                val totalNumberOfItems = subCategoriesAndItemsResponse?.count
+                val numberOfItemsDisplayed = subCategoriesAndItemsResponse?.items?.size
 
-                if ((countNum != null) && (count != null) && (countNum < count)) {
+                if ((numberOfItemsDisplayed != null) && (totalNumberOfItems != null) && (numberOfItemsDisplayed < totalNumberOfItems)) {
                     // Fetch the next page only when the list cannot scroll further down, that is,
                     // at its bottom edge.
                     if (!recyclerView.canScrollVertically(1)) {
@@ -391,15 +391,15 @@ class StoreProductsFragment: BaseFragment() {
                 orderTypeId = viewModel.orderTypeId,
                 isFromCheckout = false)
 
-            val itemQuantityCustomizerView = ItemIngredientsFragment(viewModel = itemIngredientsViewModel)
-            itemQuantityCustomizerView.setOnCloseClick {
+            val itemIngredientsFragment = ItemIngredientsFragment(viewModel = itemIngredientsViewModel)
+            itemIngredientsFragment.setOnCloseClick {
 
             }
 
-            itemQuantityCustomizerView.setOnAddToCart {
+            itemIngredientsFragment.setOnAddToCart {
             }
 
-            itemQuantityCustomizerView.show(this.childFragmentManager,itemQuantityCustomizerView.tag)
+            itemIngredientsFragment.show(this.childFragmentManager,itemIngredientsFragment.tag)
         }
         else {
             val itemDetailViewModel = ItemDetailViewModel(
@@ -417,8 +417,8 @@ class StoreProductsFragment: BaseFragment() {
                 // Sends the regular checkout-flow notification through the local broadcast
                 // manager.
                 LocalBroadcastManager.getInstance(context).sendRegularCheckOutFlowNotification()
-            }, { deal,_dealInstanceId ->
-                ApplyDealView.showApplyDealScreen(context,viewModel.store.tokenModel,deal,viewModel.msAddress,_dealInstanceId,{ })
+            }, { deal, dealIndex ->
+                ApplyDealView.showApplyDealScreen(context,viewModel.store.tokenModel,deal,viewModel.msAddress,dealIndex,{ })
             })
         }
     }

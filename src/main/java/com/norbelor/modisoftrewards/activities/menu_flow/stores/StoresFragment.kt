@@ -225,12 +225,12 @@ class StoresFragment : DashboardBaseFragment() {
         val orderTypeId = orderTypesView.selectedOrderType?.typeId
         // The recent row is updated only if the store fits the selected order type. Type 0 accepts
         // any store, and no selection skips the update.
-        val rowsWithRecentStores = when {
+        val storeMatchesOrderType = when {
             orderTypeId == null -> false
             orderTypeId == 0.toLong() -> true
             else -> store.orderTypes.any { it.typeId == orderTypeId }
         }
-        if (!rowsWithRecentStores) return
+        if (!storeMatchesOrderType) return
 
         // Falls back to 3 when no response has set a limit.
         val recentStoreCount = recentStoreCount ?: 3
@@ -343,11 +343,11 @@ class StoresFragment : DashboardBaseFragment() {
 
         val context = context ?: return
         val msAddress = msAddress
-        val orderTypeId = orderTypesView.selectedOrderType
+        val orderType = orderTypesView.selectedOrderType
         if (msAddress == null) {
             return showNoAddressSelectedMsg()
         }
-        if (orderTypeId == null) return
+        if (orderType == null) return
         // Blocks overlapping requests, since onScrolled fires repeatedly while the list sits at
         // the bottom.
         if (requestIsInProgress) return
@@ -364,7 +364,7 @@ class StoresFragment : DashboardBaseFragment() {
         StoreService().getNearByStores(
             context = context,
             zip = msAddress.zip,
-            orderType = orderTypeId.typeId,
+            orderType = orderType.typeId,
             groupCodes = storesAdapter?.selectedGroupCategories ?: emptyList(),
             userLatitude = msAddress.latitude,
             userLongitude = msAddress.longitude,

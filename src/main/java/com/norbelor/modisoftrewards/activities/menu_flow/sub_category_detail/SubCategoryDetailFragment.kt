@@ -98,7 +98,7 @@ class SubCategoryDetailFragment: BaseFragment() {
         // detail view.
         if (item.isItemHasModifiers) {
 
-            val modifierPaymentViewModel = ItemIngredientsViewModel(
+            val itemIngredientsViewModel = ItemIngredientsViewModel(
                 viewModel.tokenModel,
                 item.itemKey,
                 0,
@@ -106,13 +106,13 @@ class SubCategoryDetailFragment: BaseFragment() {
                 viewModel.orderTypeId,
                 false
             )
-            val modifierPaymentView = ItemIngredientsFragment(modifierPaymentViewModel)
-            modifierPaymentView.onCloseClick = {}
-            modifierPaymentView.onAddToCart = { }
+            val itemIngredientsFragment = ItemIngredientsFragment(itemIngredientsViewModel)
+            itemIngredientsFragment.onCloseClick = {}
+            itemIngredientsFragment.onAddToCart = { }
 
 
             // Using childFragmentManager ties the sheet to this fragment's lifecycle.
-            modifierPaymentView.show(childFragmentManager, modifierPaymentView.tag)
+            itemIngredientsFragment.show(childFragmentManager, itemIngredientsFragment.tag)
 
 
         } else  {
@@ -125,8 +125,8 @@ class SubCategoryDetailFragment: BaseFragment() {
                    // The checkout notification goes through LocalBroadcastManager, so only
                    // receivers in this app process get it.
                    LocalBroadcastManager.getInstance(context).sendRegularCheckOutFlowNotification()
-                }) { deal, buyQty ->
-                ApplyDealView.showApplyDealScreen(context, viewModel.tokenModel, deal, viewModel.msAddress, buyQty) {
+                }) { deal, dealIndex ->
+                ApplyDealView.showApplyDealScreen(context, viewModel.tokenModel, deal, viewModel.msAddress, dealIndex) {
                 }
             }
         }

@@ -44,12 +44,12 @@ internal class SubSubCategoriesListAdapter(
         // The listener is set again on every bind. It reads the item at click time using the
         // position captured during that bind.
         holder.itemView.setOnClickListener {
-            val subOrderType = subSubCategories[position]
+            val subSubCategory = subSubCategories[position]
             if (isMultiSelectFeature) {
-                if (selectedSubSubCategories.contains(subOrderType.id)) {
-                    selectedSubSubCategories.remove(subOrderType.id)
+                if (selectedSubSubCategories.contains(subSubCategory.id)) {
+                    selectedSubSubCategories.remove(subSubCategory.id)
                 } else {
-                    selectedSubSubCategories.add(subOrderType.id)
+                    selectedSubSubCategories.add(subSubCategory.id)
                 }
                 // Every row is redrawn so the toggled row's highlight and "X" suffix update.
                 // Single-select mode changes no selection state and redraws nothing.
@@ -57,7 +57,7 @@ internal class SubSubCategoriesListAdapter(
                 // The callback gets the adapter's own mutable list, not a copy.
                 onSubSubCategoriesSelect.invoke(selectedSubSubCategories)
             } else {
-                onSubSubCategorySelect.invoke(subOrderType.id)
+                onSubSubCategorySelect.invoke(subSubCategory.id)
             }
         }
         // Selection is matched by id, so a selected id with no matching item simply has no

@@ -191,12 +191,12 @@ class ApplyDealAdapter (
                 if (model is ApplyDealHeaderModel) {
                     // The description shows minQtyRequired. With no entry it shows 0, and the
                     // header is drawn expanded.
-                    val selectedCount = selectionDetail[model.index]?.minQtyRequired ?: 0L
+                    val minQtyRequired = selectionDetail[model.index]?.minQtyRequired ?: 0L
                     val isExpand = selectionDetail[model.index]?.isExpand ?: true
                     binding.headingTextView.text  =        model.name
                     binding.descTextView.text       =       String.format(
                         MSResources.string(if(isViewOnlyDeal) R.string.buy_value_or_more_text else R.string.select_value_or_more_text),
-                        selectedCount.toString()
+                        minQtyRequired.toString()
                     )
                     binding.expandCollapseImageView.setImageResource(MSResources.resourceAttribute(itemView.context, if (isExpand) R.attr.arrow_down_theme else R.attr.arrow_right_third_theme))
                 }

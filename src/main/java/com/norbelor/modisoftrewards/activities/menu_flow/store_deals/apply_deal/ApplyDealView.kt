@@ -108,8 +108,7 @@ class ApplyDealView @JvmOverloads constructor(
         )
         addView(binding.root)
         val constraint = ConstraintSet()
-        val view = binding.root
-        constraint.match(view, this)
+        constraint.match(binding.root, this)
         backView.setOnClickListener {
             onCustomBottomSheetBackPressed()
         }
@@ -267,11 +266,11 @@ class ApplyDealView @JvmOverloads constructor(
             "",
             page,
             pagingDetail.pageCount,
-            onSuccess = { acknowledgement ->
+            onSuccess = { dealItemsResponse ->
                 applyDealSearchView.setInvisibleState(false)
-                isViewOnlyDealFromApi = acknowledgement.isViewOnlyDeal
+                isViewOnlyDealFromApi = dealItemsResponse.isViewOnlyDeal
                 // set view only flag on adapter method itself
-                adapter.isViewOnlyDeal = acknowledgement.isViewOnlyDeal
+                adapter.isViewOnlyDeal = dealItemsResponse.isViewOnlyDeal
                 applyDealButton.setGoneState(isViewOnlyDeal())
                 if (viewModel.isLoadMoreFunctionality && response.firstOrNull() != null) {
                     // if load more then we will add records
@@ -279,7 +278,7 @@ class ApplyDealView @JvmOverloads constructor(
                         // In load-more mode a new page only extends the first group, taking the
                         // items of the page's first group. Any other groups in the page are not
                         // added.
-                        it.items?.addAll(acknowledgement.dealItemsDetails.firstOrNull()?.items.orEmpty())
+                        it.items?.addAll(dealItemsResponse.dealItemsDetails.firstOrNull()?.items.orEmpty())
                     }
                 } else {
                     var totalCount = 0L
@@ -287,15 +286,13 @@ class ApplyDealView @JvmOverloads constructor(
                     // reads response[key], so these keys must stay aligned with response.
                     var selectionDetail =
                         kotlin.collections.mutableMapOf<Int, ApplyDealSelectionDetail>()
-                    for (i in acknowledgement.dealItemsDetails.indices) {
-                        val it = acknowledgement.dealItemsDetails[i]
+                    for (i in dealItemsResponse.dealItemsDetails.indices) {
+                        val it = dealItemsResponse.dealItemsDetails[i]
                         totalCount += it.count
-                        val applyDealSelectionDetail =
-                            ApplyDealSelectionDetail(true, it.quantity, mutableListOf())
-                        selectionDetail[i] = applyDealSelectionDetail
+                        selectionDetail[i] = ApplyDealSelectionDetail(true, it.quantity, mutableListOf())
                     }
                     adapter.selectionDetail = selectionDetail
-                    response = acknowledgement.dealItemsDetails
+                    response = dealItemsResponse.dealItemsDetails
                     // The total is summed from the group counts of this response. It is not
                     // re-read on later pages.
                     pagingDetail.total = totalCount
@@ -364,7 +361,7 @@ class ApplyDealView @JvmOverloads constructor(
 
     private fun showItemIngredientsScreen(
         itemKey: Long, itemQty: Long, modifierAddModels: List<ModifierAddModel>?,
-        indexOfApplyDealHeaderGroup: Int
+        position: Int
     ) {
         val viewModel = viewModel ?: return
         val activity = context as? FragmentActivity ?: return
@@ -388,7 +385,7 @@ class ApplyDealView @JvmOverloads constructor(
         // The ingredients result updates the group the tapped item belongs to.
         fragment.onItemSelect = {
             adapter?.updatedModifierData(
-                indexOfApplyDealHeaderGroup,
+                position,
                 it.itemKey,
                 it.quantity,
                 it.modifiers

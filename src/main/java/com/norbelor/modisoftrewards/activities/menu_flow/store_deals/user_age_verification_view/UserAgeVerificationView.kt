@@ -58,18 +58,18 @@ class UserAgeVerificationView @JvmOverloads constructor(context: Context, val to
          */
         fun showUserAgeVerificationView(context: Context, tokenModel:TokenModel, onAgeVerify: (() -> Unit)){
             val view = UserAgeVerificationView(context, tokenModel)
-            // The lambdas below read zDialog when they run, not when they are created, so they
+            // The lambdas below read dialog when they run, not when they are created, so they
             // reach the dialog assigned later. The safe call makes a tap before that assignment do
             // nothing.
-            var zDialog: CustomBottomSheetDialog? = null
+            var dialog: CustomBottomSheetDialog? = null
             view.onCloseClick = {
-                zDialog?.dismiss()
+                dialog?.dismiss()
             }
             view.onAgeVerify = {
-                zDialog?.dismiss()
+                dialog?.dismiss()
                 onAgeVerify.invoke()
             }
-            zDialog = CustomBottomSheetDialog.createAndShowWithAnimation(context, view)
+            dialog = CustomBottomSheetDialog.createAndShowWithAnimation(context, view)
         }
     }
 

@@ -25,7 +25,7 @@ class StoreTobaccoOffersView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attributeSet, defStyleAttr) {
     //region Properties
-    var onOfferClick: ((item: OffersListViewModel, buttonType: Int) -> Unit)? = null
+    var onOfferClick: ((item: OffersListViewModel, position: Int) -> Unit)? = null
     var onOfferVerifyAgeClick: ((item: OffersListViewModel) -> Unit)? = null
     private var storeName: String = ""
     private var storeDistance: String = ""
@@ -54,8 +54,8 @@ class StoreTobaccoOffersView @JvmOverloads constructor(
         }
 
         // OffersListView - Offer click handler
-        offersListView.setOnOfferClick { item, buttonType ->
-            this.onOfferClick?.invoke(item, buttonType)
+        offersListView.setOnOfferClick { item, position ->
+            this.onOfferClick?.invoke(item, position)
         }
         offersListView.setOnOfferVerifyAgeClick { item ->
             this.onOfferVerifyAgeClick?.invoke(item)
