@@ -165,23 +165,18 @@ class HomeAdapter(
          */
         fun bindItems(model: Any, previous: Any?) {
             if (model is HomeOfferNearByYouCellModel) {
-                val listItem = (itemView as? HomeOfferNearByYouListItemView)
-                listItem?.loadData(model)
+                (itemView as? HomeOfferNearByYouListItemView)?.loadData(model)
             } else if (model is HomeMyRewardsCellModel) {
-                val listItem = (itemView as? HomeMyRewardsListItemView)
-                listItem?.loadData(model)
+                (itemView as? HomeMyRewardsListItemView)?.loadData(model)
             } else if (model is HomeMyPunchCardCellModel) {
-                val listItem = (itemView as? HomeMyPunchCardListItemView)
-                listItem?.loadData(model)
+                (itemView as? HomeMyPunchCardListItemView)?.loadData(model)
             } else if (model is HomeRecentStoresCellModel) {
-                val listItem = (itemView as? HomeRecentStoresListItemView)
-                listItem?.loadData(model)
+                (itemView as? HomeRecentStoresListItemView)?.loadData(model)
             } else if (model is HomeSearchedStoreCellModel) {
                 // The first searched store in a run gets shown as the start of the section
-                val listItem = (itemView as? HomeSearchedStoreListItemView)
                 // A null previous (the first row) also counts as a start, so the row is drawn as a
                 // section start when nothing precedes it or the item above is of another type.
-                listItem?.loadData(model, previous !is HomeSearchedStoreCellModel)
+                (itemView as? HomeSearchedStoreListItemView)?.loadData(model, previous !is HomeSearchedStoreCellModel)
             }
         }
     }

@@ -183,8 +183,8 @@ class HomeFragment : DashboardBaseFragment() {
             } else {
                 val util = GoogleService()
                 // Only the first result matching these types becomes the address.
-                val countryNames = listOf("street_address", "premise")
-                util.getAddressDetailWithLatLong(context, location.latitude, location.longitude, countryNames, {
+                val resultTypes = listOf("street_address", "premise")
+                util.getAddressDetailWithLatLong(context, location.latitude, location.longitude, resultTypes, {
                     val address: MSAddress? = it.firstOrNull()?.let { placeMark -> MSAddress(placeMark) }
                     if (address == null) {
                         loadCustomerAddress()
@@ -272,8 +272,7 @@ class HomeFragment : DashboardBaseFragment() {
 
     fun onStoreSelected(clientCode: Long, storeId: Long, msAddress: MSAddress, orderTypeId: Long) {
         val activity = activity ?: return
-        val util = CartUtility()
-        util.handleStoreSelection(activity, clientCode, storeId, msAddress, orderTypeId)
+        CartUtility().handleStoreSelection(activity, clientCode, storeId, msAddress, orderTypeId)
     }
 
     private fun showViewDealsScreen(store: Store, orderTypeId: Long) {
@@ -289,8 +288,7 @@ class HomeFragment : DashboardBaseFragment() {
         }
 
         addStoreInRecentView(store)
-        val util = CartUtility()
-        util.handleStoreSelectionForDeals(activity, store.clientCode, store.storeId, msAddress, orderTypeId)
+        CartUtility().handleStoreSelectionForDeals(activity, store.clientCode, store.storeId, msAddress, orderTypeId)
     }
 
     private fun handleOfferClick(model: OffersListViewModel, itemIndex: Int) {
@@ -313,18 +311,15 @@ class HomeFragment : DashboardBaseFragment() {
     }
 
     private fun onPunchCardClaimClicked(model: MyPunchCardListModel, itemIndex: Int) {
-        val vmodel = LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex)
-        checkAndLoginLoginForLoyaltyDetailScreen(vmodel)
+        checkAndLoginLoginForLoyaltyDetailScreen(LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex))
     }
 
     private fun onMyRewardsClaimClicked(model: MyRewardsListItemModel, itemIndex: Int) {
-        val vmodel = LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex)
-        checkAndLoginLoginForLoyaltyDetailScreen(vmodel)
+        checkAndLoginLoginForLoyaltyDetailScreen(LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex))
     }
 
     private fun nonPromoOrComboOfferClick(model: OffersListViewModel, itemIndex: Int) {
-        val vmodel = LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex)
-        checkAndLoginLoginForLoyaltyDetailScreen(vmodel)
+        checkAndLoginLoginForLoyaltyDetailScreen(LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex))
     }
 
     private fun checkAndLoginLoginForLoyaltyDetailScreen(vmodel: LoyaltyDetailViewModel) {

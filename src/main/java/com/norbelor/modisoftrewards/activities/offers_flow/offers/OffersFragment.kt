@@ -133,7 +133,7 @@ class OffersFragment : DashboardBaseFragment() {
 		}
 		byOffersView.setOnOfferVerifyAgeClick {
 			handleOfferAgeVerification(
-				offersViewModel = it.tokenModel,
+				tokenModel = it.tokenModel,
 				isForViewTobaccoOffers = false
 			)
 		}
@@ -319,7 +319,7 @@ class OffersFragment : DashboardBaseFragment() {
 						// produce the generic error.
 						if (it.orderId > 0 && it.id > 0) {
 							handleOfferAgeVerification(
-								offersViewModel = TokenModel(
+								tokenModel = TokenModel(
 									it.orderId,
 									it.id,
 								),
@@ -336,7 +336,7 @@ class OffersFragment : DashboardBaseFragment() {
 			)
 		} else {
 			handleOfferAgeVerification(
-				offersViewModel = ageVerificationTokenModel,
+				tokenModel = ageVerificationTokenModel,
 				isForViewTobaccoOffers = true
 			)
 		}
@@ -431,7 +431,7 @@ class OffersFragment : DashboardBaseFragment() {
 	private var isForViewTobaccoOffers: Boolean = false
 
 	private fun handleOfferAgeVerification(
-		offersViewModel: TokenModel,
+		tokenModel: TokenModel,
 		isForViewTobaccoOffers: Boolean,
 	) {
 		// Pending state from earlier flows is cleared. It is set again only when login is needed,
@@ -446,12 +446,12 @@ class OffersFragment : DashboardBaseFragment() {
 				onAgeVerified(isForViewTobaccoOffers)
 			} else {
 				showUserAgeVerificationScreen(
-					offersViewModel,
+					tokenModel,
 					isForViewTobaccoOffers = isForViewTobaccoOffers
 				)
 			}
 		} else {
-			this.ageVerificationTokenModel = offersViewModel
+			this.ageVerificationTokenModel = tokenModel
 			this.isForViewTobaccoOffers = isForViewTobaccoOffers
 			val intent = Intent(context, LoginActivity::class.java)
 			intent.addExtra("KeyViewModel", LoginViewModel(false, false).objectToJsonString())

@@ -44,15 +44,15 @@ import com.norbelor.modisoftrewards.module.msresources.MSResources
 class HomeOfferNearByYouListItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
     /**
-     * While null, offer taps do nothing; the flags value comes from the adapter.
+     * While null, offer taps do nothing; the item index comes from the adapter.
      */
-    private var onOfferClick: ((offer: OffersListViewModel, flags: Int) -> Unit)? = null
+    private var onOfferClick: ((offer: OffersListViewModel, itemIndex: Int) -> Unit)? = null
 
     private var onOfferSeeAllClick: (() -> Unit)? = null
 
     private var onOfferVerifyAgeClick: ((OffersListViewModel) -> Unit)? = null
 
-    fun setOnOfferClick(onOfferClick: ((offer: OffersListViewModel, flags: Int) -> Unit)?) {
+    fun setOnOfferClick(onOfferClick: ((offer: OffersListViewModel, itemIndex: Int) -> Unit)?) {
         this.onOfferClick = onOfferClick
     }
 
@@ -85,11 +85,11 @@ class HomeOfferNearByYouListItemView @JvmOverloads constructor(context: Context,
                 onOfferSeeAllClick?.invoke()
             }
         }
-        val paddingDp = MSResources.dpToPx(if (MSResources.isPhone()) 5.0 else 10.0).toInt()
+        val startPadding = MSResources.dpToPx(if (MSResources.isPhone()) 5.0 else 10.0).toInt()
         // Only start padding is set here; loadData subtracts paddingStart when it computes item
         // width.
         offersNearYouRecyclerView.updatePadding(
-            paddingDp,
+            startPadding,
             null,
             null,
             null,
@@ -102,8 +102,8 @@ class HomeOfferNearByYouListItemView @JvmOverloads constructor(context: Context,
                 listOf(),
                 0,
                 margin,
-                { model, flags ->
-                    onOfferClick?.invoke(model, flags)
+                { model, itemIndex ->
+                    onOfferClick?.invoke(model, itemIndex)
                 },
                 { model ->
                     onOfferVerifyAgeClick?.invoke(model)

@@ -87,7 +87,7 @@ class HomeOfferNearByYouListItemViewAdapter(
             // position is captured at bind time; models[position] is read from the current list
             // when tapped.
             setOnOfferClick {
-                // Offer clicks always pass 1000 as the flags value.
+                // Offer clicks always pass 1000 as the item index.
                 onOfferClick(models[position], 1000)
             }
         }

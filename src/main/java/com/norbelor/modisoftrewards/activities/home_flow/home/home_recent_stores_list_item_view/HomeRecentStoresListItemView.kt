@@ -76,8 +76,8 @@ class HomeRecentStoresListItemView @JvmOverloads constructor(
             val toDevice = MSResources.dpToPx(if (MSResources.isPhone()) 20.0 else 30.0).toInt()
             // Integer division. For example, a phone at 3x density: (1080 - 0 - (60 + 9)) / 1 =
             // 1011 px per item.
-            val widthOr = (recentStoresRecyclerView.width + 0 - marginForSpace - (toDevice + space)) / itemsPerRow
-            homeRecentStoresListItemViewAdapter?.updateStores(model.stores, widthOr.toInt())
+            val itemWidth = (recentStoresRecyclerView.width + 0 - marginForSpace - (toDevice + space)) / itemsPerRow
+            homeRecentStoresListItemViewAdapter?.updateStores(model.stores, itemWidth)
         }
     }
 }

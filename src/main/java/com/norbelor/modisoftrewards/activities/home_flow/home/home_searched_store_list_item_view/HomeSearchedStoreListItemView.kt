@@ -55,8 +55,7 @@ class HomeSearchedStoreListItemView @JvmOverloads constructor(
         // The binding was inflated with attachToRoot false, so its root is added here before being
         // matched to this view.
         this.addView(binding.root)
-        val keyLayouts = ConstraintSet()
-        keyLayouts.match(binding.root, this)
+        ConstraintSet().match(binding.root, this)
         val itemsPerRow = itemsPerRow()
         val layoutManager = GridLayoutManager(context, itemsPerRow, GridLayoutManager.VERTICAL, false)
         storesRecyclerView.layoutManager = layoutManager

@@ -44,11 +44,11 @@ class MyPunchCardCounterAdapter(
     }
 
     override fun onBindViewHolder(holder: MyPunchCardCounterViewHolder, position: Int) {
-        var myPunchCardListModels: MyPunchCardCounterModel? = null
+        var model: MyPunchCardCounterModel? = null
 
         // Column count used for mapping. With 10 models, rows 2 and itemsPerRow 4, 10 > 8 gives (9
         // / 2) + 1 = 5 columns. With 3 models it is 3.
-        val itemsPerRow = if(models.size <= itemsPerRow){
+        val columns = if(models.size <= itemsPerRow){
             models.size
         }else{
             if(models.size > rows * itemsPerRow){
@@ -57,13 +57,13 @@ class MyPunchCardCounterAdapter(
         }
 
         // Map the column-major layout position to the row-major model index
-        val newPosition = ((position / rows) + ((position % rows) * itemsPerRow))
+        val newPosition = ((position / rows) + ((position % rows) * columns))
         // Positions that map past the last model have their cell hidden instead of bound.
         if(newPosition < models.size){
             holder.itemView.setInvisibleState(false)
-            myPunchCardListModels = models[newPosition]
+            model = models[newPosition]
             // The model with nothing after it shows the end view when not achieved.
-            holder.bindItems(myPunchCardListModels, models.itemAtIndex(newPosition + 1) == null)
+            holder.bindItems(model, models.itemAtIndex(newPosition + 1) == null)
         }else{
             holder.itemView.setInvisibleState(true)
         }

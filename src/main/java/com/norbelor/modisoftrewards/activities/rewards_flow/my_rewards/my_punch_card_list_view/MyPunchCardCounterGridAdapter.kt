@@ -37,26 +37,25 @@ class MyPunchCardCounterGridAdapter(var models: List<MyPunchCardCounterModel>) :
             rowView = LayoutInflater.from(parent.context).inflate(R.layout.layout_my_punch_card_counter_list_item_view, parent, false)
         }
 
-        val viewHolder = rowView
         val model = models[position]
 
-        viewHolder?.findViewById<MaterialCardView>(R.id.achieved_view)?.setInvisibleState(true)
-        viewHolder?.findViewById<MaterialCardView>(R.id.pending_view)?.setInvisibleState(true)
+        rowView?.findViewById<MaterialCardView>(R.id.achieved_view)?.setInvisibleState(true)
+        rowView?.findViewById<MaterialCardView>(R.id.pending_view)?.setInvisibleState(true)
 
-        val counterTextView = viewHolder?.findViewById<TextView>(R.id.counter_text_view)
-        val endView = viewHolder?.findViewById<MaterialCardView>(R.id.end_view)
+        val counterTextView = rowView?.findViewById<TextView>(R.id.counter_text_view)
+        val endView = rowView?.findViewById<MaterialCardView>(R.id.end_view)
         // The end view colour is applied on every call, to new and recycled views alike.
         endView?.setCardBackgroundColor(AppTypeConfigurationManager.getPunchCardEndViewBgColor(parent.context))
         endView?.setInvisibleState(true)
         counterTextView?.text = "${model.count}"
         if (model.enumMyPuchCardCounterStatus == EnumMyPuchCardCounterStatus.Achieved) {
-            viewHolder?.findViewById<MaterialCardView>(R.id.achieved_view)?.setInvisibleState(false)
+            rowView?.findViewById<MaterialCardView>(R.id.achieved_view)?.setInvisibleState(false)
         } else {
             // Only the final model, when not achieved, shows the end view instead of pending.
             if (models.itemAtIndex(position + 1) == null) {
                 endView?.setInvisibleState(false)
             }else{
-                viewHolder?.findViewById<MaterialCardView>(R.id.pending_view)?.setInvisibleState(false)
+                rowView?.findViewById<MaterialCardView>(R.id.pending_view)?.setInvisibleState(false)
             }
         }
 

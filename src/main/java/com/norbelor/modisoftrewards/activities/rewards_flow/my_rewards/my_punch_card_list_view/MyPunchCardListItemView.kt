@@ -34,8 +34,7 @@ class MyPunchCardListItemView @JvmOverloads constructor(
     private val binding = LayoutMyPunchCardListItemViewBinding.inflate(LayoutInflater.from(context), this, false)
     private val punchCardCounterRecyclerView: RecyclerView get() = binding.punchCardCounterRecyclerView
     /**
-     * Span count of the counter grid, meaning counters stack two high; loadData's local rows is a
-     * different number.
+     * Span count of the counter grid, meaning counters stack two high.
      */
     private val rows = 2
     private val descriptionTextView: TextView  get() = binding.descriptionTextView
@@ -70,9 +69,9 @@ class MyPunchCardListItemView @JvmOverloads constructor(
         // from an earlier card.
         hideShowBlurView(true)
         val models = arrayListOf<MyPunchCardCounterModel>()
-        // Shadows the property: this is the column count passed to the adapter, numberOfPunches /
-        // 2 with integer division, so 10 punches give 5 and 9 give 4.
-        var rows = 0
+        // The column count passed to the adapter, numberOfPunches / 2 with integer division, so 10
+        // punches give 5 and 9 give 4.
+        var itemsPerRow = 0
         // With zero punches no counters are built and the column count stays 0.
         if (model.deal.numberOfPunches > 0){
             // Only the last punch is left: show the claim overlay over the dimmed counters
@@ -84,11 +83,10 @@ class MyPunchCardListItemView @JvmOverloads constructor(
                     MyPunchCardCounterModel(it, if(it > model.deal.punchesDone) EnumMyPuchCardCounterStatus.Pending else  EnumMyPuchCardCounterStatus.Achieved)
                 )
             }
-            rows = model.deal.numberOfPunches.toInt() / this.rows
+            itemsPerRow = model.deal.numberOfPunches.toInt() / this.rows
         }
         // A fresh adapter is set on every bind, so nothing carries over from the previous card.
-        val adapter =  MyPunchCardCounterAdapter(models, rows, this.rows)
-        punchCardCounterRecyclerView.adapter = adapter
+        punchCardCounterRecyclerView.adapter = MyPunchCardCounterAdapter(models, itemsPerRow, this.rows)
     }
 
     /**

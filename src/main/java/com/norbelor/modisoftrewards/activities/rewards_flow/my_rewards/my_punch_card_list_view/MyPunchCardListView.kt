@@ -45,13 +45,13 @@ class MyPunchCardListView @JvmOverloads constructor(
         val columns = if (MSResources.isPhone()) 1 else 2
         val topPadding = MSResources.dpToPx(if (columns > 1) 12.0 else 5.0).toInt()
         val bottomPadding = MSResources.dpToPx(if (columns > 1) 12.0 else 5.0).toInt()
-        val defaultVerticalSpacing  = MSResources.dpToPx(if (MSResources.isPhone()) 8.0 else  13.0).toInt()
-        // Left and right margins use defaultVerticalSpacing; top and bottom are 12dp with two
+        val horizontalSpacing  = MSResources.dpToPx(if (MSResources.isPhone()) 8.0 else  13.0).toInt()
+        // Left and right margins use horizontalSpacing; top and bottom are 12dp with two
         // columns and 5dp with one.
-        val itemDecoration = if(columns > 1) Rect(defaultVerticalSpacing, topPadding, defaultVerticalSpacing, bottomPadding) else Rect(defaultVerticalSpacing, topPadding, defaultVerticalSpacing, bottomPadding)
+        val itemMargin = if(columns > 1) Rect(horizontalSpacing, topPadding, horizontalSpacing, bottomPadding) else Rect(horizontalSpacing, topPadding, horizontalSpacing, bottomPadding)
         val gridLayoutManager = GridLayoutManager(context, columns, RecyclerView.VERTICAL, false)
         punchCardRecyclerView.layoutManager = gridLayoutManager
-        val recyclerMarginItemDecoration = RecyclerMarginItemDecoration(itemDecoration,columns, true, false)
+        val recyclerMarginItemDecoration = RecyclerMarginItemDecoration(itemMargin,columns, true, false)
         punchCardRecyclerView.addItemDecoration(recyclerMarginItemDecoration)
         punchCardRecyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -85,9 +85,9 @@ class MyRewardsListView: LinearLayout {
         val verticalPadding = MSResources.dpToPx(padding).toInt()
 
         val horizontalPadding = if(MSResources.isPhone()) 8.0 else 13.0
-        val horizontalPaddingSMR = MSResources.dpToPx(horizontalPadding).toInt()
+        val horizontalPaddingPx = MSResources.dpToPx(horizontalPadding).toInt()
 
-        val initialPadding = if(spanCount > 1) Rect(horizontalPaddingSMR, verticalPadding, horizontalPaddingSMR, verticalPadding) else Rect(horizontalPaddingSMR, verticalPadding, horizontalPaddingSMR, verticalPadding)
+        val initialPadding = if(spanCount > 1) Rect(horizontalPaddingPx, verticalPadding, horizontalPaddingPx, verticalPadding) else Rect(horizontalPaddingPx, verticalPadding, horizontalPaddingPx, verticalPadding)
 
         val layoutManager = StickyHeadersGridLayoutManager<MyRewardsListViewAdapter>(context, spanCount, GridLayoutManager.VERTICAL, false)
         // Headers take the whole row; every reward item takes one cell.
