@@ -33,8 +33,7 @@ fun SegmentedButtonGroup.applyTheme(
                     defaultTextFont?.typeFace ?: MSResources.appSemiBoldTypeface()
             )
             // The selected typeface falls back to semibold independently of defaultTextFont.
-            val selectedTextTypeface = selectedTextFont?.typeFace ?: MSResources.appSemiBoldTypeface()
-            it.setSelectedTextTypeface(selectedTextTypeface)
+            it.setSelectedTextTypeface(selectedTextFont?.typeFace ?: MSResources.appSemiBoldTypeface())
         }
 
     } else if (theme == MSSegmentedControlTheme.Second) {
@@ -50,8 +49,7 @@ fun SegmentedButtonGroup.applyTheme(
             it.setTextTypeface(
                     defaultTextFont?.typeFace ?: MSResources.appSemiBoldTypeface()
             )
-            val selectedTextTypeface = selectedTextFont?.typeFace ?: MSResources.appSemiBoldTypeface()
-            it.setSelectedTextTypeface(selectedTextTypeface)
+            it.setSelectedTextTypeface(selectedTextFont?.typeFace ?: MSResources.appSemiBoldTypeface())
         }
     }
 }

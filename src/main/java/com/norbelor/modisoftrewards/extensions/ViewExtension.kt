@@ -48,8 +48,7 @@ fun View.roundedAllCorner(bgColor: Int?, cornerRadius: Float, strokeWidth: Float
         background = shapeDrawable
 
     } catch (e: Exception) {
-        val msg = e.message
-        print(msg)
+        print(e.message)
     }
 }
 

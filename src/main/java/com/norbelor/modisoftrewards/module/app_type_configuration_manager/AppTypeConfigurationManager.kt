@@ -15,10 +15,9 @@ import com.norbelor.modisoftrewards.module.webservices.NorbelorApiService
 object AppTypeConfigurationManager {
 
     /**
-     * Fixed at 6, which EnumAppType.get maps to RoyalsLiquor, so every per-app branch below
-     * resolves with that value.
+     * Fixed at RoyalsLiquor, so every per-app branch below resolves with that value.
      */
-    val appType: Long get() { return 6L }
+    val appType: Long get() { return EnumAppType.RoyalsLiquor.value }
     private val enumAppType : EnumAppType
     get() = EnumAppType.get(appType)
 

@@ -61,12 +61,12 @@ object MSResources {
         return context().dpToPx(dp)
     }
 
-    fun pxToDp(dp: Float): Float {
-        return context().pxToDp(dp)
+    fun pxToDp(px: Float): Float {
+        return context().pxToDp(px)
     }
 
-    fun pxToSp(dp: Float): Float {
-        return context().pxToSp(dp)
+    fun pxToSp(px: Float): Float {
+        return context().pxToSp(px)
     }
 
     /**

@@ -17,8 +17,7 @@ class ResetPasswordService: BaseService() {
 
                     // Only this first step sends a TokenModel token. The later steps identify the
                     // customer by customerId instead.
-                    val tokenModel = TokenModel().token
-                    NorbelorApiService.createService().initiateCZResetPassword(emailOrPhone, tokenModel, emailOrPhoneType, isCallForCode)
+                    NorbelorApiService.createService().initiateCZResetPassword(emailOrPhone, TokenModel().token, emailOrPhoneType, isCallForCode)
                 },
                 {
                     success(it)

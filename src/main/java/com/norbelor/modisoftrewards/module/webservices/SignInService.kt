@@ -46,9 +46,9 @@ class SignInService: BaseService() {
 
         callAPi(context, true, false, false, POSCustomerInfo::class.java,
             {
-                val tokenModel = TokenModel().token
+                val token = TokenModel().token
                 // token and authorization code are only sent for Apple sign-in
-                NorbelorApiService.createService().socialSignin(tokenModel, eUName, socialSignInUser.userId, enumLoginType.signInTypeValue, if (enumLoginType == EnumLoginType.Apple) socialSignInUser.token else null, if (enumLoginType == EnumLoginType.Apple) socialSignInUser.authorizationCode else null)
+                NorbelorApiService.createService().socialSignin(token, eUName, socialSignInUser.userId, enumLoginType.signInTypeValue, if (enumLoginType == EnumLoginType.Apple) socialSignInUser.token else null, if (enumLoginType == EnumLoginType.Apple) socialSignInUser.authorizationCode else null)
             },
             { customer ->
                 handleLoginResponse(socialSignInUser.email, "", customer, enumLoginType, success, failure)
@@ -69,10 +69,10 @@ class SignInService: BaseService() {
 
         // The card connect URL is already stored in AppSession by the time the LoginResponse is
         // built and success runs.
-        val customer = LoginResponse(posCustomer, enumLoginType, uName, uPwd)
+        val loginResponse = LoginResponse(posCustomer, enumLoginType, uName, uPwd)
         // set default address from the customer's first address
-        customer.updateDefaultAddress(posCustomer.addresses.firstOrNull())
+        loginResponse.updateDefaultAddress(posCustomer.addresses.firstOrNull())
         // When the customer has no addresses, updateDefaultAddress has already been given null.
-        return success(customer)
+        return success(loginResponse)
     }
 }

@@ -780,7 +780,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                 val price = rewardCartModel.cardAuthAmount(tipAmount = vm.tipAmount ?: 0.0).toAmountString(false)
 
                 val paymentDataRequestJson = PaymentsUtil.getPaymentDataRequest(
-                    priceCents = price,
+                    price = price,
                     stripePublishKey = null,
                     googlePayAquirer = rewardCartModel.googlePayGateway,
                     googlePayMerchantId = rewardCartModel.googlePayGatewayId

@@ -44,12 +44,12 @@ object PaymentsUtil {
     }
 
     /**
-     * priceCents is the final total as a decimal string ("12.50"). A Stripe publish key, when given,
+     * price is the final total as a decimal string ("12.50"). A Stripe publish key, when given,
      * is sent in place of googlePayMerchantId (Constants sends it as the publishable key for Stripe).
      * Returns null if the JSON cannot be built.
      */
     fun getPaymentDataRequest(
-        priceCents: String,
+        price: String,
         stripePublishKey: String?,
         googlePayAquirer: String,
         googlePayMerchantId: String
@@ -67,7 +67,7 @@ object PaymentsUtil {
                     )
                 )
             val transactionInfo = JSONObject()
-                .put("totalPrice", priceCents)
+                .put("totalPrice", price)
                 .put("totalPriceStatus", "FINAL")
                 .put("countryCode", Constants.COUNTRY_CODE)
                 .put("currencyCode", Constants.CURRENCY_CODE)
