@@ -200,8 +200,8 @@ class CartItem(
             return MSResources.string(R.string.item_out_of_stock_checkout_message)
         }
 
-        this.getAddedModifiers().forEach { x ->
-            val errorMessage = x.canPlaceOrder()
+        this.getAddedModifiers().forEach { modifier ->
+            val errorMessage = modifier.canPlaceOrder()
             if (errorMessage != null) {
                 return errorMessage
             }

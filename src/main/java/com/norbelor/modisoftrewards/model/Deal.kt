@@ -50,11 +50,10 @@ class Deal(
 		for(i in storeIds) {
 			ids.add(i)
 		}
-		val copy = Deal(boProgramReferId,clientCode,dealCode,dealDescription,dealImageUrl,dealName,expiryDate,
+		return Deal(boProgramReferId,clientCode,dealCode,dealDescription,dealImageUrl,dealName,expiryDate,
 			programTypeId,rowId,startDate,storeIdList,storeNamesList,ids,isAlreadyApplied, isDiscountType,labelType,
 			sortOrder,dealTypeId,isThirdPartyAgeVerification,ageVerificationText,isParentIdDeal, numberOfPunches,
 			punchesDone, apiOfferId, origDealTypeId)
-		return copy
 	}
 
 	// Null when the built URL is blank after trimming, so callers can test for null to mean "no

@@ -236,8 +236,7 @@ class Store(
             country = "")
 
         return if (isFullAddress) {
-            val line2 = phoneNo
-            listOf(result, line2).combine("\n")
+            listOf(result, phoneNo).combine("\n")
         } else {
             result
         }

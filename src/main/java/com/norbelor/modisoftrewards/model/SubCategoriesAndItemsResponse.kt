@@ -42,11 +42,11 @@ class SubCategoriesAndItemsResponse(
 			return
 		}
 
-		model.itemQtyDetail.forEach { (itemIndex, itemQty) ->
+		model.itemQtyDetail.forEach { (itemKey, itemQty) ->
 			if (itemQty == 0L) {
-				cartItemQtyInfo.remove(itemIndex)
+				cartItemQtyInfo.remove(itemKey)
 			} else {
-				cartItemQtyInfo[itemIndex] = itemQty
+				cartItemQtyInfo[itemKey] = itemQty
 			}
 		}
 	}

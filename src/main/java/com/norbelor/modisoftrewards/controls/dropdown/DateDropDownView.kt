@@ -138,8 +138,7 @@ class DateDropDownView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun updateHeading(text: String, isMandatory: Boolean) {
 
-        val head = if (isMandatory) "$text *" else text
-        headingTextView.text = head
+        headingTextView.text = if (isMandatory) "$text *" else text
     }
 
     fun makeTextCenterAlign() {

@@ -12,7 +12,6 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -104,8 +103,8 @@ class CustomEditTextView @JvmOverloads constructor(context: Context, attrs: Attr
                             // and the drawable width gives the x where the right drawable starts.
                             // For example, width 300, padding 20 and drawable 40 mean taps at x of
                             // 240 or more hit it.
-                            val eventXCoordinate = event.x >= valueEditTextView.right - valueEditTextView.left - valueEditTextView.paddingRight - rightDrawable.bounds.width()
-                            if (eventXCoordinate) {
+                            val isRightDrawableTapped = event.x >= valueEditTextView.right - valueEditTextView.left - valueEditTextView.paddingRight - rightDrawable.bounds.width()
+                            if (isRightDrawableTapped) {
                                 // In hide/show mode, the right drawable toggles masking, and
                                 // rightDrawableClicked is never called.
                                 if (hideShowSecureTextEntry){
@@ -318,7 +317,7 @@ class CustomEditTextView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun enableDisableUserInteraction(enable: Boolean) {
-        (this as? ViewGroup)?.enableDisableViewGroup(enable)
+        enableDisableViewGroup(enable)
     }
 
     fun configureForTextCode() {

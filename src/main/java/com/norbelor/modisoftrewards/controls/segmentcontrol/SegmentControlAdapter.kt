@@ -31,8 +31,8 @@ class SegmentControlAdapter(
             itemView.layoutParams = ViewGroup.LayoutParams(model.itemWidth, model.itemHeight)
             val context = itemView.context
             var screenBg = context.screenBgColor()
-            var gray = context.grayColor()
-            var black = context.blackColor()
+            var unselectedTextColor = context.grayColor()
+            var selectedTextColor = context.blackColor()
             var borderColor = context.borderThemeColor()
             var transparent = context.transparentColor()
             var primary = context.themePrimaryColor()
@@ -46,8 +46,8 @@ class SegmentControlAdapter(
             // bold versus regular style.
             if (model.theme == EnumSegmentViewTheme.First) {
                 screenBg = context.screenBgColor()
-                gray = context.textColor()
-                black = context.themePrimaryColor()
+                unselectedTextColor = context.textColor()
+                selectedTextColor = context.themePrimaryColor()
                 borderColor = context.borderThemeColor()
                 transparent = context.transparentColor()
                 primary = context.themePrimaryColor()
@@ -58,8 +58,8 @@ class SegmentControlAdapter(
                 boldStyle = MSResources.appBoldFontStyle()
             } else if (model.theme == EnumSegmentViewTheme.Second) {
                 screenBg = context.themePrimaryColor()
-                gray = context.themeSecondaryColor()
-                black = context.whiteColor()
+                unselectedTextColor = context.themeSecondaryColor()
+                selectedTextColor = context.whiteColor()
                 borderColor = context.borderThemeColor()
                 transparent = context.transparentColor()
                 primary = context.whiteColor()
@@ -86,9 +86,9 @@ class SegmentControlAdapter(
                 }
 
                 binding.segmentTextView.setTextColor(if (selected) {
-                    black
+                    selectedTextColor
                 } else {
-                    gray
+                    unselectedTextColor
                 })
 
                 binding.segmentTextView.apply {

@@ -125,8 +125,7 @@ class CustomTextAreaView : LinearLayoutCompat {
     }
 
     fun updateHeading(text: String, isMandatory: Boolean) {
-        val txtText = if (isMandatory) text + " *" else text
-        headingTextView.text = txtText
+        headingTextView.text = if (isMandatory) text + " *" else text
     }
 
     fun updateText(text: String) {

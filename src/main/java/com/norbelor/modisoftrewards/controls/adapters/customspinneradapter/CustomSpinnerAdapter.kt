@@ -29,13 +29,13 @@ class CustomSpinnerAdapter(
             view =
                 mInflater.inflate(R.layout.layout_spinner_item, parent, false)
             vh = ItemRowHolder(view)
-            view?.tag = vh
+            view.tag = vh
         } else {
-            view = convertView!!
+            view = convertView
             vh = view.tag as ItemRowHolder
         }
 
-        vh?.label?.text = listItems!![position]
+        vh.label.text = listItems[position]
 
         // Row 0 is a placeholder. It is drawn in the placeholder color and never gets bgColor.
         when (position) {
