@@ -18,6 +18,7 @@ import com.norbelor.modisoftrewards.model.TipAmountDetail
 import com.norbelor.modisoftrewards.module.msconstants.EnumDealTypeId
 import com.norbelor.modisoftrewards.module.msconstants.EnumOrderStatusTypeId
 import com.norbelor.modisoftrewards.module.msconstants.EnumPaymentMethod
+import com.norbelor.modisoftrewards.module.msconstants.EnumPaymentProcessor
 import com.norbelor.modisoftrewards.module.msconstants.EnumSubItemType
 import java.util.Date
 
@@ -304,7 +305,7 @@ class CartEndpoints(private val state: StandInState) {
             add("TipAmountDetails", StandInJson.gson.toJsonTree(listOf(0.0, 10.0, 15.0, 20.0).map { TipAmountDetail("${it.toInt()}%", it) }))
             add("PaymentMethods", StandInJson.gson.toJsonTree(EnumPaymentMethod.values().map { PaymentMethod.createFromEnumPaymentMethod(it) }))
             add("PayAtStoreOrderTypeIDs", StandInJson.gson.toJsonTree(PAY_AT_STORE_ORDER_TYPES))
-            addProperty("PaymentProcessor", 1)
+            addProperty("PaymentProcessor", EnumPaymentProcessor.CardConnect.value)
             addProperty("IsAgeVerificationRequired", minAge >= 21 && account?.isAgeVerified != true)
             addProperty("MinAgeMessage", if (minAge > 0) "You must be $minAge or older to buy these items." else "")
             addProperty("YearCheck", minAge)

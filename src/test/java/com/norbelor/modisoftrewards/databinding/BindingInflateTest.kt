@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 class BindingInflateTest {
 
     @Test
-    fun inflatesAFirstCommitLayoutThroughItsBindingWithTheAppTheme() {
+    fun inflatesALayoutThroughItsBindingWithTheAppTheme() {
         val app = RuntimeEnvironment.getApplication() as App
         val themed = ContextThemeWrapper(app, R.style.AppTheme)
         val binding = LayoutTransactionDetailSummaryRowViewBinding.inflate(LayoutInflater.from(themed))

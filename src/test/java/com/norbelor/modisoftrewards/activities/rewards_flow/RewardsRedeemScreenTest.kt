@@ -93,7 +93,6 @@ class RewardsRedeemScreenTest {
         loopUntil { redeemed.adapter?.itemCount == 3 }
         history.findViewById<SegmentControlView>(R.id.segment_control_view)!!.selectSegment(1)
         loopUntil { redeemed.adapter?.itemCount == 1 }
-        // (Its rows are not laid out while the segment control fills the screen, see issue 8.)
         assertEquals("$10.00", (redeemed.adapter as RewardsTransactionAdapter).rewardsResponse!!.rewards.single().amountAmountString())
     }
 }

@@ -39,6 +39,7 @@ import com.norbelor.modisoftrewards.controls.edittexts.CustomEditTextView
 import com.norbelor.modisoftrewards.extensions.objectToJsonString
 import com.norbelor.modisoftrewards.module.biometric_manager.MSBiometricManager
 import com.norbelor.modisoftrewards.module.msconstants.EnumOrderStatusTypeId
+import com.norbelor.modisoftrewards.module.msconstants.EnumOrderTypeId
 import com.norbelor.modisoftrewards.module.session.AppSession
 import com.norbelor.modisoftrewards.module.webservices.SignInService
 import com.norbelor.modisoftrewards.test_support.awaitAnswers
@@ -189,7 +190,7 @@ class MyAccountScreensTest {
         clickText(dashboard.requireViewById(R.id.nav_view), dashboard.getString(R.string.account_text))
         host = dashboard
         // A delivery order, so its detail shows the delivery info too.
-        val cart = Cart(state.newCartId(), 1001, "101:1", 2)
+        val cart = Cart(state.newCartId(), 1001, "101:1", EnumOrderTypeId.Delivery.value)
         cart.addLine(state.itemByKey(1001)!!, 2, listOf(ModifierLine(0, 1003, "gift-wrap", 1, 2, 1.5, "Gift wrap")))
         val placed = state.placeOrder(dana, cart, state.storeByKey("101:1")!!, JsonObject())
 
