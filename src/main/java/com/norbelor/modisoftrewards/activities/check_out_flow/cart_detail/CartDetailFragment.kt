@@ -240,6 +240,7 @@ class CartDetailFragment : BaseFragment() {
      */
     private fun changeSelectedStore(selectedStore: Store?) {
         store = selectedStore
+        if (view == null) return
         didGotRewardsCartDetail(null)
 
         store?.let {
@@ -262,6 +263,7 @@ class CartDetailFragment : BaseFragment() {
             tokenModel = store.tokenModel,
             includeRewardItems = true,
             { rewardCartModel ->
+                if (view == null) return@getCartItems
                 didGotRewardsCartDetail(rewardCartModel)
                 if (rewardCartModel?.cartItems?.isEmpty() == true) {
                     showCartEmptyView(true)
@@ -414,6 +416,7 @@ class CartDetailFragment : BaseFragment() {
             cartId = cartItem.id,
             newQty = newQty,
         ) {
+            if (view == null) return@updateParentItemCartQty
             didGotRewardsCartDetail(it.rewardCartModel)
             val isEmptyCart = it.rewardCartModel?.cartItems?.isEmpty() == true
             if (isEmptyCart) {
@@ -425,6 +428,7 @@ class CartDetailFragment : BaseFragment() {
     private fun emptyCartClick() {
         this.context?.let { context ->
             CartUtility().deleteCart(context, store?.storeId ?: 0, store?.clientCode ?: 0) {
+                if (view == null) return@deleteCart
                 if (it) {
                     didGotRewardsCartDetail(null)
                     showCartEmptyView(true)

@@ -119,6 +119,7 @@ class ConfirmOrderFragment : BaseFragment() {
         val vm = viewModel ?: return
         val context = this.context ?: return
         CartService().getCartItems(context, vm.storeInfo.tokenModel, true, { cart ->
+            if (view == null) return@getCartItems
             vm.rewardCartModel = cart
             binding.orderTypeValueTextView.text = MSResources.string(R.string.order_type_text) + ": " + cart.orderType
             binding.vehicleInfoView.setGoneState(cart.orderTypeId != EnumOrderTypeId.Curbside.value)
@@ -141,6 +142,7 @@ class ConfirmOrderFragment : BaseFragment() {
         val vm = viewModel ?: return
         val context = this.context ?: return
         StoreService().getVehicleInfo(context, vm.storeInfo.tokenModel, { vehicle ->
+            if (view == null) return@getVehicleInfo
             if (vehicle.vehicleMakeId > 0) {
                 binding.vehicleMakeCustomEditTextView.updateText(vehicle.vehicleMakeId.toString())
                 binding.vehicleTypeCustomEditTextView.updateText(vehicle.vehicleTypeId.toString())
@@ -157,6 +159,7 @@ class ConfirmOrderFragment : BaseFragment() {
         val vm = viewModel ?: return
         val context = this.context ?: return
         StoreService().getPickupTimeRange(context, vm.storeInfo.tokenModel, date, isDelivery, { times ->
+            if (view == null) return@getPickupTimeRange
             if (times.isEmpty() && daysAhead == 0) return@getPickupTimeRange loadPickupTimes(isDelivery, 1)
             pickupTimes = times
             pickupDate = date

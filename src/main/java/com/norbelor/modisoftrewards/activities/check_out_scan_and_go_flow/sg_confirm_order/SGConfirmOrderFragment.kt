@@ -298,6 +298,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                         this@SGConfirmOrderFragment.activity?.finish()
                     }
                     else -> {
+                        if (view == null) return@getCartItems
                         if (!rewardCartModel.isScanAndGoCheckoutType) {
                             // An unset or non-Scan & Go type is relabelled as Scan & Go only on
                             // this local model. The server cart is not changed by this code.
@@ -373,7 +374,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                 if (searchedItem == null) {
                     context.showToast(MSResources.string(R.string.items_not_found_message))
                 } else {
-                    this.addItemToCart(searchedItem)
+                    if (view != null) this.addItemToCart(searchedItem)
                 }
             },
             onFail = {
@@ -421,6 +422,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                 context = context,
                 request = addToCartRequest,
                 onAddToCartSuccess = {
+                    if (view == null) return@addToCart
                     this.didGotRewardsCartDetail(it.rewardCartModel)
                 }
             )
@@ -553,6 +555,7 @@ class SGConfirmOrderFragment : BaseFragment() {
             cartId = cartItem.id,
             newQty = newQty,
             onAddToCartSuccess = {
+                if (view == null) return@updateParentItemCartQty
                 this.didGotRewardsCartDetail(it.rewardCartModel)
             }
         )
@@ -565,6 +568,7 @@ class SGConfirmOrderFragment : BaseFragment() {
             storeId = viewModel?.store?.storeId ?: 0,
             clientCode = viewModel?.store?.clientCode ?: 0,
             onCompletion = { isCartEmptied ->
+                if (view == null) return@deleteCart
                 if (isCartEmptied) {
                     // The list is cleared only when the delete reports that the cart is empty.
                     // Otherwise the current list stays on screen.
@@ -987,6 +991,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                 stripePublishKey = rewardCartModel.stripePublishKey,
                 stripeAccountId = rewardCartModel.stripeAccountId,
                 onSuccess = { generateTokenResponse ->
+                    if (view == null) return@generateGooglePayToken
                     placeOrderRequest.googlePayToken = generateTokenResponse
                     this.placeOrder()
                 },

@@ -347,10 +347,12 @@ class StoreDealsFragment : BaseFragment() {
             longitude = safeVM.msAddress.longitude,
             showLoader = true,
             success = {
+                if (view == null) return@getStoreDeals
                 it.mileToCheckForCoupons = safeVM.store.mileToCheckForCoupons
                 didGotStores(it, true)
             },
             failure = {
+                if (view == null) return@getStoreDeals
                 hideAllView()
                 requireContext().showToast(it)
             }

@@ -197,6 +197,7 @@ class StoreProductsFragment: BaseFragment() {
         val viewModel = this.viewModel ?: return
 
         ProductService().getCategories(context, viewModel.store.tokenModel, {
+            if (view == null) return@getCategories
             categoriesView.setInvisibleState(false)
             // The category preselected is the one matching the view model's categoryId. If none
             // matches, null is passed.
@@ -287,6 +288,7 @@ class StoreProductsFragment: BaseFragment() {
 
             if (request !== subCategoriesAndItemsRequest) return@getSubCategoriesAndItems
             requestIsInProgress = false
+            if (view == null) return@getSubCategoriesAndItems
             // The adapter keeps only the latest response, so earlier pages are added in front of
             // the new items. For example, 20 held plus 20 returned gives 40 in the stored
             // response.
@@ -316,7 +318,7 @@ class StoreProductsFragment: BaseFragment() {
             // Only a failure on the first page hides the header and shows the error. Failures on
             // later pages are silent, and the retry happens on the next scroll to the bottom.
             if (request.page == 1L) {
-                topView.setInvisibleState(true)
+                if (view != null) topView.setInvisibleState(true)
                 context.showToast(it)
             }
 

@@ -79,6 +79,7 @@ class StoreSearchFragment : BaseFragment() {
         StoreService().getGetOrderAndGroupTypes(
                 context,
                 {
+                    if (view == null) return@getGetOrderAndGroupTypes
                     orderTypesListView.refreshView(it.orderTypes)
                     // The first order type is selected automatically, which also triggers a
                     // search. With no order types the screen closes.
@@ -144,6 +145,7 @@ class StoreSearchFragment : BaseFragment() {
                     if (generation != searchGeneration) return@searchStores
                     // Cleared in both callbacks, or no later page could ever load.
                     requestIsInProgress = false
+                    if (view == null) return@searchStores
                     pagingDetail.currentPage = nextPage
                     pagingDetail.total = it.count
                     storeListView.loadStores(it.stores)
@@ -154,6 +156,7 @@ class StoreSearchFragment : BaseFragment() {
                 {
                     if (generation != searchGeneration) return@searchStores
                     requestIsInProgress = false
+                    if (view == null) return@searchStores
                     // Errors on later pages are dropped silently so the stores already shown stay
                     // visible.
                     if(nextPage == 1L) hideShowMessageView(it, true)

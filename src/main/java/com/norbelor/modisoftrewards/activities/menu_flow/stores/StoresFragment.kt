@@ -141,6 +141,10 @@ class StoresFragment : DashboardBaseFragment() {
             webService.getCustomerAddresses(
                 context = context,
                 successCallback = { msAddresses ->
+                    if (view == null) {
+                        isFirstTime = true
+                        return@getCustomerAddresses
+                    }
                     storesRecyclerView.setInvisibleState(false)
                     onUserAddressChange(MSAddress.getDefaultAddress(msAddresses))
                     if (msAddress == null) {
@@ -148,7 +152,7 @@ class StoresFragment : DashboardBaseFragment() {
                     }
                 },
                 errorCallback = { error ->
-                    storesRecyclerView.setInvisibleState(false)
+                    if (view != null) storesRecyclerView.setInvisibleState(false)
                     context.showToast(error)
                 }
             )
@@ -298,6 +302,7 @@ class StoresFragment : DashboardBaseFragment() {
         StoreService().getGetOrderAndGroupTypes(
             context = context,
             success = { response ->
+                if (view == null) return@getGetOrderAndGroupTypes
                 hideShowStoreContentView(false)
                 storesAdapter?.updateModels(
                     if (response.groupCategories.isEmpty()) {
@@ -311,6 +316,7 @@ class StoresFragment : DashboardBaseFragment() {
                 orderTypesView.refreshView(response.orderTypes)
             },
             failure = { error ->
+                if (view == null) return@getGetOrderAndGroupTypes
                 hideShowStoreContentView(false)
                 storesAdapter?.updateModels(listOf())
                 storesAdapter?.selectedGroupCategories = emptyList()
@@ -374,11 +380,13 @@ class StoresFragment : DashboardBaseFragment() {
                 if (requestId != storesRequestId) return@getNearByStores
                 pagingDetail.currentPage = nextPage
                 requestIsInProgress = false
+                if (view == null) return@getNearByStores
                 updateNearByStoresResponse(response, nextPage <= 1)
             },
             failure = { error ->
                 if (requestId != storesRequestId) return@getNearByStores
                 requestIsInProgress = false
+                if (view == null) return@getNearByStores
                 if (nextPage == 1.toLong()) {
                     updateNearByStoresResponse(null, true)
                     showMessageView(error, true)

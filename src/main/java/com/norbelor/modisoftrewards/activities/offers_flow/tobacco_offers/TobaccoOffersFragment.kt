@@ -105,6 +105,7 @@ class TobaccoOffersFragment : DashboardBaseFragment() {
             }
 
             setOnAltriaData {
+                if (view == null) return@setOnAltriaData
                 // "Tobacco offers" is always the first segment. A second "mobile coupons" segment
                 // is added only when the URL is non-empty, so index 0 always means the offers
                 // list.

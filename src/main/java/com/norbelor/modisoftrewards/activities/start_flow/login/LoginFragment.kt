@@ -412,7 +412,7 @@ class LoginFragment : SocialSignInFragment() {
         SignInService().doSignIn(context, username, password,
             { response: LoginResponse ->
                 if (!isBiometricFlow) {
-                    updatePreferences(username, password)
+                    if (view != null) updatePreferences(username, password)
                 }
                 onLoginSuccess(response)
             }, { errorMessage ->

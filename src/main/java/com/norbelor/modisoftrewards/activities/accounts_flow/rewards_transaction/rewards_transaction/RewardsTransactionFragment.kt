@@ -173,6 +173,7 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
                 // currentPage advances only on success, so a failed page is requested again on the
                 // next scroll.
                 requestIsInProgress = false
+                if (view == null) return@onLoaded
 
                 rewardsResponse?.let {
                     // Later pages are appended into the list the adapter already holds.
