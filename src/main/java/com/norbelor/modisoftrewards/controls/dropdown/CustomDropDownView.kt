@@ -196,6 +196,7 @@ class CustomDropDownView @JvmOverloads constructor(
             isMandatory -> "$text *"
             else -> text
         }
+        headingTextView.text = headingText
     }
 
     // Loads the data on touch while the list holds no items besides the hint.
@@ -279,8 +280,9 @@ class CustomDropDownView @JvmOverloads constructor(
     }
 
     fun updatePlaceHolder(hint: String) {
+        val index = selectedIndex
         hintText = hint
-        setDropDownData(models, selectedIndex, false)
+        setDropDownData(models, index, false)
     }
 
     fun hideShowHeading(hide: Boolean) {

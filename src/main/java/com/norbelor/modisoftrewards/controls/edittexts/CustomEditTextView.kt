@@ -12,7 +12,6 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -91,9 +90,9 @@ class CustomEditTextView @JvmOverloads constructor(context: Context, attrs: Attr
                 if (valueEditTextView != null) {
                     if (event.action == MotionEvent.ACTION_UP) {
                         if (valueEditTextView.compoundDrawables[0] != null) {
-                            // The left hit area is measured from the view's own left edge, without
-                            // adding padding, so only the first bounds.width() pixels count.
-                            if (event.x <= valueEditTextView.compoundDrawables[0].bounds.width()) {
+                            // The left hit area runs from the view's own left edge through the left
+                            // padding to the right edge of the drawable.
+                            if (event.x <= valueEditTextView.paddingLeft + valueEditTextView.compoundDrawables[0].bounds.width()) {
                                 leftDrawableClicked?.invoke()
                                 return true
                             }
@@ -104,8 +103,8 @@ class CustomEditTextView @JvmOverloads constructor(context: Context, attrs: Attr
                             // and the drawable width gives the x where the right drawable starts.
                             // For example, width 300, padding 20 and drawable 40 mean taps at x of
                             // 240 or more hit it.
-                            val eventXCoordinate = event.x >= valueEditTextView.right - valueEditTextView.left - valueEditTextView.paddingRight - rightDrawable.bounds.width()
-                            if (eventXCoordinate) {
+                            val isRightDrawableTapped = event.x >= valueEditTextView.right - valueEditTextView.left - valueEditTextView.paddingRight - rightDrawable.bounds.width()
+                            if (isRightDrawableTapped) {
                                 // In hide/show mode, the right drawable toggles masking, and
                                 // rightDrawableClicked is never called.
                                 if (hideShowSecureTextEntry){
@@ -160,7 +159,7 @@ class CustomEditTextView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun updateHeading(text: String, isMandatory: Boolean) {
-        if (isMandatory) text + " *"
+        headingTextView.text = if (isMandatory) text + " *" else text
     }
 
     fun updateText(text: String) {
@@ -318,7 +317,7 @@ class CustomEditTextView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun enableDisableUserInteraction(enable: Boolean) {
-        (this as? ViewGroup)?.enableDisableViewGroup(enable)
+        enableDisableViewGroup(enable)
     }
 
     fun configureForTextCode() {

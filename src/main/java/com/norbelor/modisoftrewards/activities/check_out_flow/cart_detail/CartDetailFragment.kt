@@ -80,13 +80,12 @@ class CartDetailFragment : BaseFragment() {
         // The store is read as JSON from the host activity's "KeyViewModel" extra. If it is
         // missing, not a String or not parsed, store stays null and freshLoad fetches the cart
         // stores from the server instead.
-        val vm = this.activity
+        store = this.activity
             ?.intent
             ?.extras
             ?.get("KeyViewModel")
             ?.let { it as? String }
             ?.let { jsonStringToObject(it, Store::class.java) }
-        store = vm
 
         cartDetailNavBarView.setOnBackClick { goBack() }
         cdEmptyCartView.setOnLoginClick { doLoginOrSignUp(false) }
@@ -241,6 +240,7 @@ class CartDetailFragment : BaseFragment() {
      */
     private fun changeSelectedStore(selectedStore: Store?) {
         store = selectedStore
+        if (view == null) return
         didGotRewardsCartDetail(null)
 
         store?.let {
@@ -263,6 +263,7 @@ class CartDetailFragment : BaseFragment() {
             tokenModel = store.tokenModel,
             includeRewardItems = true,
             { rewardCartModel ->
+                if (view == null) return@getCartItems
                 didGotRewardsCartDetail(rewardCartModel)
                 if (rewardCartModel?.cartItems?.isEmpty() == true) {
                     showCartEmptyView(true)
@@ -388,13 +389,13 @@ class CartDetailFragment : BaseFragment() {
                 model = viewModel,
                 onCloseClick = { refreshView() },
                 onCheckOutClick = { refreshView() }
-            ) { deal, daysOfTheWeek ->
+            ) { deal, dealIndex ->
                 ApplyDealView.showApplyDealScreen(
                     context = context,
                     tokenModel = store.tokenModel,
                     deal = deal,
                     msAddress = msAddress,
-                    index = daysOfTheWeek,
+                    index = dealIndex,
                 ) {
                     refreshView()
                 }
@@ -415,6 +416,7 @@ class CartDetailFragment : BaseFragment() {
             cartId = cartItem.id,
             newQty = newQty,
         ) {
+            if (view == null) return@updateParentItemCartQty
             didGotRewardsCartDetail(it.rewardCartModel)
             val isEmptyCart = it.rewardCartModel?.cartItems?.isEmpty() == true
             if (isEmptyCart) {
@@ -426,6 +428,7 @@ class CartDetailFragment : BaseFragment() {
     private fun emptyCartClick() {
         this.context?.let { context ->
             CartUtility().deleteCart(context, store?.storeId ?: 0, store?.clientCode ?: 0) {
+                if (view == null) return@deleteCart
                 if (it) {
                     didGotRewardsCartDetail(null)
                     showCartEmptyView(true)

@@ -298,6 +298,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                         this@SGConfirmOrderFragment.activity?.finish()
                     }
                     else -> {
+                        if (view == null) return@getCartItems
                         if (!rewardCartModel.isScanAndGoCheckoutType) {
                             // An unset or non-Scan & Go type is relabelled as Scan & Go only on
                             // this local model. The server cart is not changed by this code.
@@ -373,7 +374,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                 if (searchedItem == null) {
                     context.showToast(MSResources.string(R.string.items_not_found_message))
                 } else {
-                    this.addItemToCart(searchedItem)
+                    if (view != null) this.addItemToCart(searchedItem)
                 }
             },
             onFail = {
@@ -421,6 +422,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                 context = context,
                 request = addToCartRequest,
                 onAddToCartSuccess = {
+                    if (view == null) return@addToCart
                     this.didGotRewardsCartDetail(it.rewardCartModel)
                 }
             )
@@ -530,13 +532,13 @@ class SGConfirmOrderFragment : BaseFragment() {
                     ),
                     onCloseClick = { this.refreshView() },
                     onCheckOutClick = { this.refreshView() },
-                    onShowOfferDetailScreen = { deal, cartId ->
+                    onShowOfferDetailScreen = { deal, dealIndex ->
                         ApplyDealView.showApplyDealScreen(
                             context = activity,
                             tokenModel = vm.store.tokenModel,
                             deal = deal,
                             msAddress = address,
-                            index = cartId,
+                            index = dealIndex,
                         ) { this.refreshView() }
                     },
                 )
@@ -553,6 +555,7 @@ class SGConfirmOrderFragment : BaseFragment() {
             cartId = cartItem.id,
             newQty = newQty,
             onAddToCartSuccess = {
+                if (view == null) return@updateParentItemCartQty
                 this.didGotRewardsCartDetail(it.rewardCartModel)
             }
         )
@@ -565,6 +568,7 @@ class SGConfirmOrderFragment : BaseFragment() {
             storeId = viewModel?.store?.storeId ?: 0,
             clientCode = viewModel?.store?.clientCode ?: 0,
             onCompletion = { isCartEmptied ->
+                if (view == null) return@deleteCart
                 if (isCartEmptied) {
                     // The list is cleared only when the delete reports that the cart is empty.
                     // Otherwise the current list stays on screen.
@@ -694,14 +698,14 @@ class SGConfirmOrderFragment : BaseFragment() {
         selectedPaymentMethodDetail: SelectedPaymentMethodDetail,
     ) {
         val context = this.context ?: return
-        val tmpViewModel = this.viewModel ?: return
+        val vm = this.viewModel ?: return
         val rewardCartModel = this.rewardCartModel() ?: return
-        val orderAddressDetail = tmpViewModel.orderAddressDetail ?: return
+        val orderAddressDetail = vm.orderAddressDetail ?: return
 
         // A closed store's message takes priority over the cart's own checks. Any non-null message
         // blocks the order.
-        val errMsg = if (tmpViewModel.store.isStoreClosed) {
-            tmpViewModel.store.storeCloseMsg
+        val errMsg = if (vm.store.isStoreClosed) {
+            vm.store.storeCloseMsg
         } else {
             rewardCartModel.canPlaceOrder()
         }
@@ -733,7 +737,7 @@ class SGConfirmOrderFragment : BaseFragment() {
         // If age verification is required and no date has been stored, the age screen opens and
         // this call stops. That screen's callback re-enters payClicked.
         val verifiedDate = if (rewardCartModel.isAgeVerificationRequired) {
-            val date = tmpViewModel.verifiedDate
+            val date = vm.verifiedDate
             if (date == null) {
                 showVerifyAgeScreen()
                 return
@@ -750,8 +754,8 @@ class SGConfirmOrderFragment : BaseFragment() {
         // both address arguments.
         placeOrderRequest = PlaceOrderRequest(
             AppSession.customerId,
-            tmpViewModel.store.clientCode,
-            tmpViewModel.store.storeId,
+            vm.store.clientCode,
+            vm.store.storeId,
             orderAddressDetail,
             orderAddressDetail,
             selectedPaymentMethod.id,
@@ -762,7 +766,7 @@ class SGConfirmOrderFragment : BaseFragment() {
             null,
             null,
             null,
-            tmpViewModel.tipAmount,
+            vm.tipAmount,
             verifiedDate,
             null,
             null,
@@ -777,10 +781,10 @@ class SGConfirmOrderFragment : BaseFragment() {
             selectedPaymentMethod.isGooglePayMethod -> {
                 val activity = this.activity ?: return
                 // The amount authorised includes the tip, and a null tip counts as 0.0.
-                val price = rewardCartModel.cardAuthAmount(tipAmount = tmpViewModel.tipAmount ?: 0.0).toAmountString(false)
+                val price = rewardCartModel.cardAuthAmount(tipAmount = vm.tipAmount ?: 0.0).toAmountString(false)
 
                 val paymentDataRequestJson = PaymentsUtil.getPaymentDataRequest(
-                    priceCents = price,
+                    price = price,
                     stripePublishKey = null,
                     googlePayAquirer = rewardCartModel.googlePayGateway,
                     googlePayMerchantId = rewardCartModel.googlePayGatewayId
@@ -987,6 +991,7 @@ class SGConfirmOrderFragment : BaseFragment() {
                 stripePublishKey = rewardCartModel.stripePublishKey,
                 stripeAccountId = rewardCartModel.stripeAccountId,
                 onSuccess = { generateTokenResponse ->
+                    if (view == null) return@generateGooglePayToken
                     placeOrderRequest.googlePayToken = generateTokenResponse
                     this.placeOrder()
                 },

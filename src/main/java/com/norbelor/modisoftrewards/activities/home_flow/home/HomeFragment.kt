@@ -87,6 +87,7 @@ class HomeFragment : DashboardBaseFragment() {
     private var isFirstTime = true
     private var shouldHandleOnResume = true
     private var requestIsInProgress = false
+    private var storeRequestId = 0
 
     private var recentStoreCount: Long? = null
 
@@ -160,6 +161,7 @@ class HomeFragment : DashboardBaseFragment() {
         if (AppSession.getSelectedMSAddress() == null) {
             fetchLocationAndLoadNearByAddress()
         } else {
+            isTimeFlowCompleted = true
             checkForAddressChangeAndReloadStores()
         }
     }
@@ -181,8 +183,8 @@ class HomeFragment : DashboardBaseFragment() {
             } else {
                 val util = GoogleService()
                 // Only the first result matching these types becomes the address.
-                val countryNames = listOf("street_address", "premise")
-                util.getAddressDetailWithLatLong(context, location.latitude, location.longitude, countryNames, {
+                val resultTypes = listOf("street_address", "premise")
+                util.getAddressDetailWithLatLong(context, location.latitude, location.longitude, resultTypes, {
                     val address: MSAddress? = it.firstOrNull()?.let { placeMark -> MSAddress(placeMark) }
                     if (address == null) {
                         loadCustomerAddress()
@@ -270,8 +272,7 @@ class HomeFragment : DashboardBaseFragment() {
 
     fun onStoreSelected(clientCode: Long, storeId: Long, msAddress: MSAddress, orderTypeId: Long) {
         val activity = activity ?: return
-        val util = CartUtility()
-        util.handleStoreSelection(activity, clientCode, storeId, msAddress, orderTypeId)
+        CartUtility().handleStoreSelection(activity, clientCode, storeId, msAddress, orderTypeId)
     }
 
     private fun showViewDealsScreen(store: Store, orderTypeId: Long) {
@@ -287,8 +288,7 @@ class HomeFragment : DashboardBaseFragment() {
         }
 
         addStoreInRecentView(store)
-        val util = CartUtility()
-        util.handleStoreSelectionForDeals(activity, store.clientCode, store.storeId, msAddress, orderTypeId)
+        CartUtility().handleStoreSelectionForDeals(activity, store.clientCode, store.storeId, msAddress, orderTypeId)
     }
 
     private fun handleOfferClick(model: OffersListViewModel, itemIndex: Int) {
@@ -311,18 +311,15 @@ class HomeFragment : DashboardBaseFragment() {
     }
 
     private fun onPunchCardClaimClicked(model: MyPunchCardListModel, itemIndex: Int) {
-        val vmodel = LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex)
-        checkAndLoginLoginForLoyaltyDetailScreen(vmodel)
+        checkAndLoginLoginForLoyaltyDetailScreen(LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex))
     }
 
     private fun onMyRewardsClaimClicked(model: MyRewardsListItemModel, itemIndex: Int) {
-        val vmodel = LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex)
-        checkAndLoginLoginForLoyaltyDetailScreen(vmodel)
+        checkAndLoginLoginForLoyaltyDetailScreen(LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex))
     }
 
     private fun nonPromoOrComboOfferClick(model: OffersListViewModel, itemIndex: Int) {
-        val vmodel = LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex)
-        checkAndLoginLoginForLoyaltyDetailScreen(vmodel)
+        checkAndLoginLoginForLoyaltyDetailScreen(LoyaltyDetailViewModel( tokenModel = model.tokenModel, deal = model.deal, index = itemIndex))
     }
 
     private fun checkAndLoginLoginForLoyaltyDetailScreen(vmodel: LoyaltyDetailViewModel) {
@@ -464,6 +461,7 @@ class HomeFragment : DashboardBaseFragment() {
         pagingDetail.currentPage = 0L
         pagingDetail.total = 0L
         requestIsInProgress = false
+        storeRequestId++
         // A null response with isFirstTime empties the list and sets the total to 0 before page 1
         // is requested.
         updateHomeNearByStoresResponse(null, isFirstTime = true)
@@ -494,16 +492,19 @@ class HomeFragment : DashboardBaseFragment() {
             return
         }
         requestIsInProgress = true
+        val requestId = storeRequestId
         // Pages are 1-based: loadStores resets currentPage to 0, so the first request asks for
         // page 1. currentPage only advances on success, so after a failure the next scroll asks
         // for the same page again.
         val nextPage = pagingDetail.currentPage + 1
         StoreService().getHomeNearByStores(context, msAddress.zip, msAddress.latitude, msAddress.longitude,
             pageNumber = nextPage, pageSize = pagingDetail.pageCount, onSuccess = {
+                if (requestId != storeRequestId) return@getHomeNearByStores
                 pagingDetail.currentPage = nextPage
                 requestIsInProgress = false
                 updateHomeNearByStoresResponse(it, isFirstTime = nextPage <= 1)
             }, {
+                if (requestId != storeRequestId) return@getHomeNearByStores
                 requestIsInProgress = false
                 // Only a failed first page replaces the list with an error message and a refresh
                 // button. A failed later page leaves the stores already shown untouched.
@@ -624,7 +625,7 @@ class HomeFragment : DashboardBaseFragment() {
     }
 
     private fun clearAllData() {
-        getHomeAdapter()?.updateModels(listOf())
+        if (view != null) getHomeAdapter()?.updateModels(listOf())
         pagingDetail.total = 0
         pagingDetail.currentPage = 0
         recentStoreCount = null

@@ -242,7 +242,9 @@ class SearchItemsFragment : BaseFragment() {
         val productService = ProductService()
 
         productService.searchItems(activity, itemsSearchRequest, {
+            if (itemsSearchRequest !== this.itemsSearchRequest) return@searchItems
             requestIsInProgress = false
+            if (view == null) return@searchItems
             // Each page arrives with only its own items. Prepending the items already shown makes
             // the new response hold the whole list, which then replaces the adapter's response.
             // After this, count and filterTypes come from the latest page.
@@ -255,6 +257,7 @@ class SearchItemsFragment : BaseFragment() {
             }
             topView.setInvisibleState(false)
         }, {
+            if (itemsSearchRequest !== this.itemsSearchRequest) return@searchItems
             requestIsInProgress = false
             // The toast appears only when the first page fails. A failed later page leaves the
             // current list in place and can be retried by scrolling again.
@@ -270,7 +273,7 @@ class SearchItemsFragment : BaseFragment() {
         val activity = context ?: return
         // Filter choices come from the last response's filterTypes, so filters cannot open before
         // a search has returned.
-        val responseRest = itemsSearchResponse ?: return
+        val response = itemsSearchResponse ?: return
         val viewModel = AppliedFilterDetail()
         // The filter screen gets a copy of the current selections. Edits there take effect only
         // through the callback, which starts a new search.
@@ -278,7 +281,7 @@ class SearchItemsFragment : BaseFragment() {
 
         ItemsFilterView.showItemsFilterView(
             activity,
-            ItemsFilterViewModel(viewModel, responseRest.filterTypes)
+            ItemsFilterViewModel(viewModel, response.filterTypes)
         ) {
             searchItemOnFilterChange(it)
         }
@@ -345,13 +348,13 @@ class SearchItemsFragment : BaseFragment() {
                         LocalBroadcastManager.getInstance(activity)
                             .sendRegularCheckOutFlowNotification()
                     }
-                }, { it, qty ->
+                }, { deal, dealIndex ->
                     ApplyDealView.showApplyDealScreen(
                         activity,
                         viewModel.tokenModel,
-                        it,
+                        deal,
                         viewModel.msAddress,
-                        qty
+                        dealIndex
                     ) {
 
                     }

@@ -419,9 +419,9 @@ class StoreDetailFragment: BaseFragment() {
             }, { // checkout callback
                 val localBroadcastManager = LocalBroadcastManager.getInstance(context)
                 localBroadcastManager.sendRegularCheckOutFlowNotification()
-            }, { deal, orderTypeId ->
+            }, { deal, dealIndex ->
                 // show apply deal
-                ApplyDealView.showApplyDealScreen(context, viewModel.store.tokenModel, deal, viewModel.msAddress, orderTypeId, {
+                ApplyDealView.showApplyDealScreen(context, viewModel.store.tokenModel, deal, viewModel.msAddress, dealIndex, {
                 })
             })
         }
@@ -480,7 +480,7 @@ class StoreDetailFragment: BaseFragment() {
             { response ->
                 requestIsInProgress = false
 
-                response?.let {
+                response?.takeIf { view != null }?.let {
                     // Must be set before reloadStoreDetailList so the next scroll-triggered load
                     // requests tmpPage + 1.
                     page = tmpPage
@@ -515,7 +515,7 @@ class StoreDetailFragment: BaseFragment() {
                 requestIsInProgress = false
                 // The list is reloaded on failure too, so it reflects whatever has already been
                 // loaded.
-                reloadStoreDetailList()
+                if (view != null) reloadStoreDetailList()
             }
         )
     }

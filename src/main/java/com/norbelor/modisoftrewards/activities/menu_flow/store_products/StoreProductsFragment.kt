@@ -114,10 +114,10 @@ class StoreProductsFragment: BaseFragment() {
 
                 // Both values come from the adapter's response and are null until the first page
                 // arrives. Until then, scrolling never triggers paging.
-                val count = subCategoriesAndItemsResponse?.count
-                val countNum = subCategoriesAndItemsResponse?.items?.size
+                val totalNumberOfItems = subCategoriesAndItemsResponse?.count
+                val numberOfItemsDisplayed = subCategoriesAndItemsResponse?.items?.size
 
-                if ((countNum != null) && (count != null) && (countNum < count)) {
+                if ((numberOfItemsDisplayed != null) && (totalNumberOfItems != null) && (numberOfItemsDisplayed < totalNumberOfItems)) {
                     // Fetch the next page only when the list cannot scroll further down, that is,
                     // at its bottom edge.
                     if (!recyclerView.canScrollVertically(1)) {
@@ -197,6 +197,7 @@ class StoreProductsFragment: BaseFragment() {
         val viewModel = this.viewModel ?: return
 
         ProductService().getCategories(context, viewModel.store.tokenModel, {
+            if (view == null) return@getCategories
             categoriesView.setInvisibleState(false)
             // The category preselected is the one matching the view model's categoryId. If none
             // matches, null is passed.
@@ -285,7 +286,9 @@ class StoreProductsFragment: BaseFragment() {
 
         ProductService().getSubCategoriesAndItems(context, request, {
 
+            if (request !== subCategoriesAndItemsRequest) return@getSubCategoriesAndItems
             requestIsInProgress = false
+            if (view == null) return@getSubCategoriesAndItems
             // The adapter keeps only the latest response, so earlier pages are added in front of
             // the new items. For example, 20 held plus 20 returned gives 40 in the stored
             // response.
@@ -309,12 +312,13 @@ class StoreProductsFragment: BaseFragment() {
             topView.setInvisibleState(false)
 
         }, {
+            if (request !== subCategoriesAndItemsRequest) return@getSubCategoriesAndItems
             requestIsInProgress = false
 
             // Only a failure on the first page hides the header and shows the error. Failures on
             // later pages are silent, and the retry happens on the next scroll to the bottom.
             if (request.page == 1L) {
-                topView.setInvisibleState(true)
+                if (view != null) topView.setInvisibleState(true)
                 context.showToast(it)
             }
 
@@ -389,15 +393,15 @@ class StoreProductsFragment: BaseFragment() {
                 orderTypeId = viewModel.orderTypeId,
                 isFromCheckout = false)
 
-            val itemQuantityCustomizerView = ItemIngredientsFragment(viewModel = itemIngredientsViewModel)
-            itemQuantityCustomizerView.setOnCloseClick {
+            val itemIngredientsFragment = ItemIngredientsFragment(viewModel = itemIngredientsViewModel)
+            itemIngredientsFragment.setOnCloseClick {
 
             }
 
-            itemQuantityCustomizerView.setOnAddToCart {
+            itemIngredientsFragment.setOnAddToCart {
             }
 
-            itemQuantityCustomizerView.show(this.childFragmentManager,itemQuantityCustomizerView.tag)
+            itemIngredientsFragment.show(this.childFragmentManager,itemIngredientsFragment.tag)
         }
         else {
             val itemDetailViewModel = ItemDetailViewModel(
@@ -415,8 +419,8 @@ class StoreProductsFragment: BaseFragment() {
                 // Sends the regular checkout-flow notification through the local broadcast
                 // manager.
                 LocalBroadcastManager.getInstance(context).sendRegularCheckOutFlowNotification()
-            }, { deal,_dealInstanceId ->
-                ApplyDealView.showApplyDealScreen(context,viewModel.store.tokenModel,deal,viewModel.msAddress,_dealInstanceId,{ })
+            }, { deal, dealIndex ->
+                ApplyDealView.showApplyDealScreen(context,viewModel.store.tokenModel,deal,viewModel.msAddress,dealIndex,{ })
             })
         }
     }

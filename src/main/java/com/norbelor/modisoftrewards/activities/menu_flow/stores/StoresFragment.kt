@@ -55,6 +55,7 @@ class StoresFragment : DashboardBaseFragment() {
     private val messageView: MessageView get() = binding.messageView
     private var mReceiver: BroadcastReceiver? = null
     private var requestIsInProgress = false
+    private var storesRequestId = 0
     private var pagingDetail = PagingDetail(50, 0, 0)
     private var recentStoreCount: Long? = null
     private var isFirstTime = true
@@ -124,7 +125,7 @@ class StoresFragment : DashboardBaseFragment() {
             activity?.let { LocationService.getCurrentLocationInBackGround(it, false) }
             refreshViewForFirstTime()
             isFirstTime = false
-        } else {
+        } else if (shouldHandleOnResume) {
             checkForAddressChangeAndReloadStores()
         }
         shouldHandleOnResume = true
@@ -140,6 +141,10 @@ class StoresFragment : DashboardBaseFragment() {
             webService.getCustomerAddresses(
                 context = context,
                 successCallback = { msAddresses ->
+                    if (view == null) {
+                        isFirstTime = true
+                        return@getCustomerAddresses
+                    }
                     storesRecyclerView.setInvisibleState(false)
                     onUserAddressChange(MSAddress.getDefaultAddress(msAddresses))
                     if (msAddress == null) {
@@ -147,7 +152,7 @@ class StoresFragment : DashboardBaseFragment() {
                     }
                 },
                 errorCallback = { error ->
-                    storesRecyclerView.setInvisibleState(false)
+                    if (view != null) storesRecyclerView.setInvisibleState(false)
                     context.showToast(error)
                 }
             )
@@ -224,12 +229,12 @@ class StoresFragment : DashboardBaseFragment() {
         val orderTypeId = orderTypesView.selectedOrderType?.typeId
         // The recent row is updated only if the store fits the selected order type. Type 0 accepts
         // any store, and no selection skips the update.
-        val rowsWithRecentStores = when {
+        val storeMatchesOrderType = when {
             orderTypeId == null -> false
             orderTypeId == 0.toLong() -> true
             else -> store.orderTypes.any { it.typeId == orderTypeId }
         }
-        if (!rowsWithRecentStores) return
+        if (!storeMatchesOrderType) return
 
         // Falls back to 3 when no response has set a limit.
         val recentStoreCount = recentStoreCount ?: 3
@@ -297,6 +302,7 @@ class StoresFragment : DashboardBaseFragment() {
         StoreService().getGetOrderAndGroupTypes(
             context = context,
             success = { response ->
+                if (view == null) return@getGetOrderAndGroupTypes
                 hideShowStoreContentView(false)
                 storesAdapter?.updateModels(
                     if (response.groupCategories.isEmpty()) {
@@ -310,6 +316,7 @@ class StoresFragment : DashboardBaseFragment() {
                 orderTypesView.refreshView(response.orderTypes)
             },
             failure = { error ->
+                if (view == null) return@getGetOrderAndGroupTypes
                 hideShowStoreContentView(false)
                 storesAdapter?.updateModels(listOf())
                 storesAdapter?.selectedGroupCategories = emptyList()
@@ -332,6 +339,7 @@ class StoresFragment : DashboardBaseFragment() {
         pagingDetail.total = 0
         // Reset paging so loadNextStores asks for page 1 and the list is rebuilt from empty.
         requestIsInProgress = false
+        storesRequestId++
         updateNearByStoresResponse(null, true)
         showStoresContentView()
         loadNextStores()
@@ -341,11 +349,11 @@ class StoresFragment : DashboardBaseFragment() {
 
         val context = context ?: return
         val msAddress = msAddress
-        val orderTypeId = orderTypesView.selectedOrderType
+        val orderType = orderTypesView.selectedOrderType
         if (msAddress == null) {
             return showNoAddressSelectedMsg()
         }
-        if (orderTypeId == null) return
+        if (orderType == null) return
         // Blocks overlapping requests, since onScrolled fires repeatedly while the list sits at
         // the bottom.
         if (requestIsInProgress) return
@@ -358,22 +366,27 @@ class StoresFragment : DashboardBaseFragment() {
         // currentPage advances only on success, so a failed page is requested again with the same
         // number on the next scroll to the bottom.
         val nextPage = pagingDetail.currentPage + 1
+        val requestId = storesRequestId
         StoreService().getNearByStores(
             context = context,
             zip = msAddress.zip,
-            orderType = orderTypeId.typeId,
+            orderType = orderType.typeId,
             groupCodes = storesAdapter?.selectedGroupCategories ?: emptyList(),
             userLatitude = msAddress.latitude,
             userLongitude = msAddress.longitude,
             pageNo = nextPage,
             pageSize = pagingDetail.pageCount,
             success = { response ->
+                if (requestId != storesRequestId) return@getNearByStores
                 pagingDetail.currentPage = nextPage
                 requestIsInProgress = false
+                if (view == null) return@getNearByStores
                 updateNearByStoresResponse(response, nextPage <= 1)
             },
             failure = { error ->
+                if (requestId != storesRequestId) return@getNearByStores
                 requestIsInProgress = false
+                if (view == null) return@getNearByStores
                 if (nextPage == 1.toLong()) {
                     updateNearByStoresResponse(null, true)
                     showMessageView(error, true)

@@ -133,7 +133,7 @@ class OffersFragment : DashboardBaseFragment() {
 		}
 		byOffersView.setOnOfferVerifyAgeClick {
 			handleOfferAgeVerification(
-				offersViewModel = it.tokenModel,
+				tokenModel = it.tokenModel,
 				isForViewTobaccoOffers = false
 			)
 		}
@@ -192,6 +192,10 @@ class OffersFragment : DashboardBaseFragment() {
 		AddressesService().getCustomerAddresses(
 			context,
 			{ list ->
+				if (view == null) {
+					isFirstTime = true
+					return@getCustomerAddresses
+				}
 				baseView.setInvisibleState(false)
 				onUserAddressChange(MSAddress.getDefaultAddress(list))
 				// If no default address came back, msAddress stays null, so the user is sent to
@@ -201,7 +205,7 @@ class OffersFragment : DashboardBaseFragment() {
 				}
 			},
 			{
-				baseView.setInvisibleState(false)
+				if (view != null) baseView.setInvisibleState(false)
 				context.showToast(it)
 			},
 		)
@@ -315,7 +319,7 @@ class OffersFragment : DashboardBaseFragment() {
 						// produce the generic error.
 						if (it.orderId > 0 && it.id > 0) {
 							handleOfferAgeVerification(
-								offersViewModel = TokenModel(
+								tokenModel = TokenModel(
 									it.orderId,
 									it.id,
 								),
@@ -332,7 +336,7 @@ class OffersFragment : DashboardBaseFragment() {
 			)
 		} else {
 			handleOfferAgeVerification(
-				offersViewModel = ageVerificationTokenModel,
+				tokenModel = ageVerificationTokenModel,
 				isForViewTobaccoOffers = true
 			)
 		}
@@ -427,7 +431,7 @@ class OffersFragment : DashboardBaseFragment() {
 	private var isForViewTobaccoOffers: Boolean = false
 
 	private fun handleOfferAgeVerification(
-		offersViewModel: TokenModel,
+		tokenModel: TokenModel,
 		isForViewTobaccoOffers: Boolean,
 	) {
 		// Pending state from earlier flows is cleared. It is set again only when login is needed,
@@ -442,12 +446,12 @@ class OffersFragment : DashboardBaseFragment() {
 				onAgeVerified(isForViewTobaccoOffers)
 			} else {
 				showUserAgeVerificationScreen(
-					offersViewModel,
+					tokenModel,
 					isForViewTobaccoOffers = isForViewTobaccoOffers
 				)
 			}
 		} else {
-			this.ageVerificationTokenModel = offersViewModel
+			this.ageVerificationTokenModel = tokenModel
 			this.isForViewTobaccoOffers = isForViewTobaccoOffers
 			val intent = Intent(context, LoginActivity::class.java)
 			intent.addExtra("KeyViewModel", LoginViewModel(false, false).objectToJsonString())
@@ -512,12 +516,14 @@ class OffersFragment : DashboardBaseFragment() {
 
 	private fun userSignOutNotification() {
 		isFirstTime = true
+		view ?: return
 		byOffersView.clearData()
 		byStoresView.clearData()
 	}
 
 	private fun userSignInNotification() {
 		isFirstTime = true
+		view ?: return
 		byOffersView.reloadData()
 		byStoresView.reloadData()
 	}
@@ -571,6 +577,7 @@ class OffersFragment : DashboardBaseFragment() {
 	}
 
 	private fun onUserAgeVerification() {
+		view ?: return
 		byOffersView.onUserAgeVerification()
 	}
 

@@ -52,6 +52,10 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
      * Stops repeated onScrolled callbacks at the bottom from firing overlapping requests.
      */
     private var requestIsInProgress = false
+    /**
+     * Bumped on every reset so replies to requests made before it are ignored.
+     */
+    private var requestGeneration = 0
     private var isEarnedView = true
     private var isFirstTime = true
 
@@ -73,9 +77,9 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
         rewardsRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false))
 
         // Gap below each item: 5dp on phones and 10dp otherwise.
-        val density = if (MSResources.isPhone()) 5.0 else 10.0
-        val pixel = MSResources.dpToPx(density).toInt()
-        val itemOffsets = Rect(0, 0, 0, pixel)
+        val gapDp = if (MSResources.isPhone()) 5.0 else 10.0
+        val gapPx = MSResources.dpToPx(gapDp).toInt()
+        val itemOffsets = Rect(0, 0, 0, gapPx)
         rewardsRecyclerView.addItemDecoration(RecyclerMarginItemDecoration(itemOffsets, 1, false))
 
         rewardsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
@@ -138,6 +142,7 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
     private fun resetRewardsHistoryData() {
         currentPage = 0
         requestIsInProgress = false
+        requestGeneration++
         updateRewardsResponse(null)
     }
 
@@ -157,15 +162,18 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
         // Set before the call so scroll events during the request are ignored.
         requestIsInProgress = true
         val page = currentPage + 1
+        val generation = requestGeneration
         RewardsService().getCustomerRewards(
             ctx,
             page,
             isEarnedView,
-            { response ->
+            onLoaded@{ response ->
+                if (generation != requestGeneration) return@onLoaded
                 currentPage = page
                 // currentPage advances only on success, so a failed page is requested again on the
                 // next scroll.
                 requestIsInProgress = false
+                if (view == null) return@onLoaded
 
                 rewardsResponse?.let {
                     // Later pages are appended into the list the adapter already holds.
@@ -175,7 +183,8 @@ class RewardsTransactionFragment : DashboardBaseFragment() {
                     updateRewardsResponse(response)
                 }
             },
-            { errMsg ->
+            onFailed@{ errMsg ->
+                if (generation != requestGeneration) return@onFailed
                 requestIsInProgress = false
                 // On failure the page number stays unchanged, so the same page can be retried.
                 ctx.showToast(errMsg)
