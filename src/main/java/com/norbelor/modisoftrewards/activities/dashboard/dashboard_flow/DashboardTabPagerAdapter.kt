@@ -7,13 +7,22 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Pages of the dashboard, one per tab, in the order of the given fragments. The same fragment
- * instances are kept, so the dashboard can reach a tab through fragments or getFragment.
+ * instances are kept, so the dashboard can reach a tab through fragments or getFragment; the
+ * given list is changed in place to hold the restored ones.
  */
 class DashboardTabPagerAdapter(
     fragmentManager: FragmentManager,
     val fragments: ArrayList<DashboardBaseFragment>,
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    init {
+        // After a recreation the pager shows the pages the fragment manager restored, under the
+        // tag "f" + item id (the position here), so the list keeps those instead of new ones.
+        fragments.indices.forEach { i ->
+            (fragmentManager.findFragmentByTag("f$i") as? DashboardBaseFragment)?.let { fragments[i] = it }
+        }
+    }
 
     override fun getItemCount(): Int = fragments.size
 

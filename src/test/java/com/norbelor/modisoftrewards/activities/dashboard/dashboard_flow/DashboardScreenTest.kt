@@ -18,6 +18,7 @@ import com.norbelor.modisoftrewards.activities.home_flow.home.home_searched_stor
 import com.norbelor.modisoftrewards.activities.home_flow.home.home_searched_store_list_item_view.HomeSearchedStoreListItemView
 import com.norbelor.modisoftrewards.activities.menu_flow.store_deals.StoreDealsActivity
 import com.norbelor.modisoftrewards.activities.menu_flow.store_detail.StoreDetailActivity
+import com.norbelor.modisoftrewards.activities.rewards_flow.my_rewards.MyRewardsFragment
 import com.norbelor.modisoftrewards.activities.start_flow.login.LoginActivity
 import com.norbelor.modisoftrewards.extensions.jsonStringToObject
 import com.norbelor.modisoftrewards.extensions.objectToJsonString
@@ -30,6 +31,7 @@ import com.norbelor.modisoftrewards.extensions.sendScanAndGoCheckOutFlowNotifica
 import com.norbelor.modisoftrewards.extensions.sendSeeAllMyPunchCardsNotification
 import com.norbelor.modisoftrewards.extensions.sendSeeAllMyRewardsNotification
 import com.norbelor.modisoftrewards.extensions.sendSeeAllOffersNotification
+import com.norbelor.modisoftrewards.controls.segmentcontrol.SegmentControlView
 import com.norbelor.modisoftrewards.model.ContinueShoppingNotification
 import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.model.Store
@@ -163,6 +165,11 @@ class DashboardScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(2, controller.get().findViewById<ViewPager2>(R.id.dashboard_pager)!!.currentItem)
         assertEquals(2, controller.get().findViewById<CurvedBottomNavigationView>(R.id.nav_view)!!.selectedIndex)
+
+        // A tab call after the recreation reaches the rewards tab on screen: punch cards get chosen.
+        broadcast { LocalBroadcastManager.getInstance(controller.get()).sendSeeAllMyPunchCardsNotification() }
+        val rewards = controller.get().supportFragmentManager.fragments.filterIsInstance<MyRewardsFragment>().single()
+        assertEquals(1, rewards.requireView().findViewById<SegmentControlView>(R.id.segment_control_view)!!.getSelectedPosition())
     }
 
     // region Helpers
