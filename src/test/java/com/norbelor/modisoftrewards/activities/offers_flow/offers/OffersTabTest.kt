@@ -10,6 +10,8 @@ import com.norbelor.modisoftrewards.R
 import com.norbelor.modisoftrewards.activities.base.base_activity.BaseActivity
 import com.norbelor.modisoftrewards.activities.dashboard.offers_list_view.OffersListViewAdapter
 import com.norbelor.modisoftrewards.activities.offers_flow.tobacco_offers.TobaccoOffersActivity
+import com.norbelor.modisoftrewards.activities.offers_flow.tobacco_offers.TobaccoOffersViewModel
+import com.norbelor.modisoftrewards.activities.offers_flow.tobacco_offers.by_tobacco_offers_view.ByTobaccoOffersView
 import com.norbelor.modisoftrewards.backend_stand_in.BackendStandIn
 import com.norbelor.modisoftrewards.model.MSAddress
 import com.norbelor.modisoftrewards.module.session.AppSession
@@ -90,6 +92,12 @@ class OffersTabTest {
         assertEquals("For verified adult tobacco consumers 21+.",
             (list.adapter as OffersListViewAdapter).models.first().deal.dealDescription)
         saveScreenshot(tobacco, "tobacco_offers")
+
+        // Given another address, the list starts again from that address's first page.
+        val roundRock = MSAddress(0, "2 Main St", "", "Round Rock", "Texas", "TX", "78664", "US",
+            30.5083, -97.6789, "place-main-2", true, null)
+        tobacco.findViewById<ByTobaccoOffersView>(R.id.byTobaccoOffersView)!!.viewModel = TobaccoOffersViewModel(roundRock)
+        loopUntil { (list.adapter as OffersListViewAdapter).models.first().storeName.contains("Round Rock") }
     }
 
     // region Helpers

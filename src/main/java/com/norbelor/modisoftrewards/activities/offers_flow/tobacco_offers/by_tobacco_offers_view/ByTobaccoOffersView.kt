@@ -24,7 +24,9 @@ class ByTobaccoOffersView @JvmOverloads constructor(
     var viewModel: TobaccoOffersViewModel? = null
         set(value) {
             field = value
-            // Setting a model starts a load right away, but the paging state is not reset.
+            // Setting a model starts again from its first page, whose answer replaces the list.
+            offersListView.pagingDetail?.currentPage = 0
+            offersListView.pagingDetail?.total = 0
             loadNextPageData()
         }
 
@@ -125,6 +127,11 @@ class ByTobaccoOffersView @JvmOverloads constructor(
             pageSize = pagingDetail.pageCount,
             onSuccess = { response ->
                 requestIsInProgress = false
+                // An answer for a replaced model is dropped, and the new model's first page asked.
+                if (msAddress !== viewModel?.msAddress) {
+                    loadNextPageData()
+                    return@getStoresByLatLongSearchWithTobaccoDeals
+                }
                 pagingDetail.currentPage = nextPage
                 pagingDetail.total = response.count
                 val list = arrayListOf<OffersListViewModel>()
@@ -152,6 +159,10 @@ class ByTobaccoOffersView @JvmOverloads constructor(
             },
             onFailure = {
                 requestIsInProgress = false
+                if (msAddress !== viewModel?.msAddress) {
+                    loadNextPageData()
+                    return@getStoresByLatLongSearchWithTobaccoDeals
+                }
                 if (nextPage == 1L) {
                     // Only a failure on the first page is shown. Later page failures are silent.
                     context.showToast(it)
