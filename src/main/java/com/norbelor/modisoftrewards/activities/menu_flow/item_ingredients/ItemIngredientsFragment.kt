@@ -18,9 +18,24 @@ import com.norbelor.modisoftrewards.module.auto_clear_value.autoCleared
 import com.norbelor.modisoftrewards.module.webservices.CartService
 import com.norbelor.modisoftrewards.module.webservices.ProductService
 
-class ItemIngredientsFragment(val viewModel: ItemIngredientsViewModel):
+class ItemIngredientsFragment():
     BaseBottomSheetDialogFragment()
 {
+    /** Given by every caller; a sheet that the system recreates has none. */
+    lateinit var viewModel: ItemIngredientsViewModel
+
+    constructor(viewModel: ItemIngredientsViewModel) : this() {
+        this.viewModel = viewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The model and callbacks are not saved, so a recreated sheet restores none of its screens
+        // and closes.
+        val isRecreated = !::viewModel.isInitialized
+        super.onCreate(if (isRecreated) null else savedInstanceState)
+        if (isRecreated) dismiss()
+    }
+
     /**
      * Assigned in onCreateView; closeButton reads through it, so neither may be used before then.
      */

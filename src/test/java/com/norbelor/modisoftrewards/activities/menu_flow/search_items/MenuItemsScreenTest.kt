@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -65,15 +66,17 @@ class MenuItemsScreenTest {
         return screen
     }
 
+    private lateinit var searchScreen: ActivityController<SearchItemsActivity>
+
     /** The search screen opened from the store's search field, with text typed and entered. */
     private fun search(text: String): AppCompatActivity {
         val store = openStoreDetail()
         store.findViewById<View>(R.id.search_field_view)!!.performClick()
         val intent = shadowOf(store).nextStartedActivity
         assertEquals(SearchItemsActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(SearchItemsActivity::class.java, intent).setup().get()
-        enter(screen, text)
-        return screen
+        searchScreen = Robolectric.buildActivity(SearchItemsActivity::class.java, intent).setup()
+        enter(searchScreen.get(), text)
+        return searchScreen.get()
     }
 
     private fun enter(screen: Activity, text: String) {
@@ -196,6 +199,14 @@ class MenuItemsScreenTest {
         (editList.row("Copper cup").findViewById<ViewGroup>(R.id.change_qty_view)!!.getChildAt(2)).performClick()
         editPage.findViewById<View>(R.id.add_to_order_button)!!.performClick()
         loopUntil { cartLines(downtown).any { it.itemKey == 9031L && it.quantity == 2L } }
+
+        // Recreated while a sheet shows its page, the screen comes back without the sheet.
+        val again = ItemIngredientsFragment(edit.viewModel)
+        again.show(screen.supportFragmentManager, null)
+        loopUntil { again.isAdded && again.childFragmentManager.fragments.lastOrNull()?.view != null }
+        searchScreen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(searchScreen.get().supportFragmentManager.fragments.none { it is ItemIngredientsFragment })
     }
 
     @Test
