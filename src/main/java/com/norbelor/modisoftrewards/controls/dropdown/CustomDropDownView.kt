@@ -271,7 +271,7 @@ class CustomDropDownView @JvmOverloads constructor(
         for (model in models) {
             itemsString.add(model.itemValue)
         }
-        spinner.adapter = CustomSpinnerAdapter(context, itemsString.toTypedArray(), null)
+        spinner.adapter = CustomSpinnerAdapter(context, itemsString.toTypedArray(), null, hintText != null)
 
         setSelectedIndex(selectedPosition)
         if (performClick) {

@@ -14,7 +14,9 @@ import com.norbelor.modisoftrewards.extensions.textColor
 class CustomSpinnerAdapter(
     val context: Context,
     var listItems: Array<String>,
-    var bgColor: Int?
+    var bgColor: Int?,
+    /** False when row 0 is the first real item, as when the drop-down has no hint. */
+    val hasPlaceholder: Boolean = true
 ) :
     BaseAdapter() {
 
@@ -37,9 +39,9 @@ class CustomSpinnerAdapter(
 
         vh.label.text = listItems[position]
 
-        // Row 0 is a placeholder. It is drawn in the placeholder color and never gets bgColor.
-        when (position) {
-            0 -> {
+        // Row 0, when a placeholder, is drawn in the placeholder color and never gets bgColor.
+        when {
+            position == 0 && hasPlaceholder -> {
                 vh.label.setTextColor(context.placeholderColor())
             }
             else -> {
@@ -70,8 +72,8 @@ class CustomSpinnerAdapter(
      * Disabling row 0 keeps the placeholder from being picked in the dropdown.
      */
     override fun isEnabled(position: Int): Boolean {
-        return when (position) {
-            0 -> false
+        return when {
+            position == 0 && hasPlaceholder -> false
             else -> super.isEnabled(position)
         }
     }
